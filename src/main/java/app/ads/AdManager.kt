@@ -1,0 +1,86 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import app.adstate.AdStateStore
+import app.callback.AdCallback
+import com.smart.cleaner.StringCrypto
+
+object AdManager {
+
+    private var adLoadLock = javaClass.simpleName
+
+    open class AdListener2 {
+        open fun onAdCompleted() {}
+        open fun onAdDismissed() {}
+    }
+    
+    fun init(context: Context) {
+        AdStateStore.get(context).init()
+    }
+
+    fun isAdAllowed(context: Context, triggerTime: String): Boolean {
+        return if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))||AdStateStore.get(context).hasFlag(StringCrypto.decode("")))
+            true
+        else
+            AdStateStore.get(context).hasFlag(triggerTime)
+    }
+
+    fun markAdShown(context: Context, id: String) {
+        if (!AdStateStore.get(context).hasFlag(StringCrypto.decode("")) && !AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+        AdStateStore.get(context).setShown(id)}
+    }
+
+    fun loadAd(context: Context, triggerTime: String, callBack: AdCallback?) {
+        if (!AdStateStore.get(context).hasFlag(StringCrypto.decode("")) && !AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+            if (callBack == null) {
+                AdStateStore.get(context).requestAd(triggerTime, object : AdCallback() {
+                    override fun onAdFailed(triggerTime: String, reason: String) {}
+                })
+            } else {
+                AdStateStore.get(context).requestAd(triggerTime, callBack)
+            }
+        }
+    }
+
+    fun loadAdWithListener(context: Context, triggerTime: String, adListener: AdListener2?) {
+        AdStateStore.get(context).requestAdListener(triggerTime, object : AdCallback() {
+            override fun onAdFailed(triggerTime: String, reason: String) {
+                super.onAdFailed(triggerTime, reason)
+                if (adListener != null)
+                    adListener.onAdDismissed()
+            }
+
+            override fun onAdLoaded(triggerTime: String, adId: String, source: String) {
+                super.onAdLoaded(triggerTime, adId, source)
+                if (adListener != null)
+                    adListener.onAdCompleted()
+            }
+
+        })
+    }
+
+    fun loadFallbackAd(context: Context, id: String, adListener: AdListener2?) {
+        if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+            loadAdWithListener(context, StringCrypto.decode(""), adListener)
+        } else if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+            loadAdWithListener(context, StringCrypto.decode(""), adListener)
+        } else {
+            loadAdWithListener(context, id, adListener)
+        }
+    }
+
+    fun showAd(activity: Activity, id: String) {
+        if (AdStateStore.get(activity).hasFlag(StringCrypto.decode(""))) {
+            AdStateStore.get(activity).showAd(StringCrypto.decode(""))
+        } else if (AdStateStore.get(activity).hasFlag(StringCrypto.decode(""))) {
+            AdStateStore.get(activity).showAd(StringCrypto.decode(""))
+        } else if (id != StringCrypto.decode("") && id != StringCrypto.decode("")) {
+            if (AdStateStore.get(activity).hasFlag(id)) {
+                AdStateStore.get(activity).showAd(id)
+            }
+        }
+
+    }
+
+}

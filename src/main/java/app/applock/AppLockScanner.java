@@ -1,0 +1,149 @@
+package app.applock;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import app.lockmanager.AppLockManager;
+import app.log.Logger;
+import app.task.BaseTask;
+
+import com.smart.cleaner.StringCrypto;
+import com.smart.cleaner.app.ui.applock.databases.bean.CommLockInfo;
+import com.smart.cleaner.app.ui.applock.databases.bean.FaviterInfo;
+import com.smart.cleaner.utils.PreferenceHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.litepal.crud.DataSupport;
+
+public class AppLockScanner extends BaseTask {
+  private static final String logTag = "";
+
+  private void saveDefaultFavorites() {
+    List<String> favoritePackages = new ArrayList<String>();
+    List<FaviterInfo> faviterInfos = new ArrayList<FaviterInfo>();
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    favoritePackages.add(StringCrypto.decrypt(""));
+    for (String packageName : favoritePackages) {
+      FaviterInfo faviterInfo = new FaviterInfo();
+      faviterInfo.setPackageName(packageName);
+      faviterInfos.add(faviterInfo);
+    }
+    DataSupport.deleteAll(FaviterInfo.class);
+    DataSupport.saveAll(faviterInfos);
+  }
+
+  @Override
+  protected boolean runTask() throws Exception {
+    PackageManager packageManager = context.getApplicationContext().getPackageManager();
+    AppLockManager appLockManager = AppLockManager.getInstance();
+    System.currentTimeMillis();
+    boolean initedFlag =
+        PreferenceHelper.getInstance()
+            .getBoolean(StringCrypto.decrypt(""), false);
+    boolean lockEnableFlag =
+        PreferenceHelper.getInstance()
+            .getBoolean(StringCrypto.decrypt(""), false);
+    if (!initedFlag) {
+      PreferenceHelper.getInstance()
+          .putBoolean(StringCrypto.decrypt(""), true);
+      saveDefaultFavorites();
+    }
+    if (packageManager != null && appLockManager != null) {
+      Intent intent = new Intent(StringCrypto.decrypt(""), null);
+      intent.addCategory(StringCrypto.decrypt(""));
+      List<ResolveInfo> launcherInfoList = packageManager.queryIntentActivities(intent, 0);
+      if (lockEnableFlag) {
+        List<ResolveInfo> lockedProcessList = new ArrayList<ResolveInfo>();
+        List<CommLockInfo> lockInfoList = appLockManager.getAllLockInfos();
+
+        if (launcherInfoList != null && launcherInfoList.size() > 0) {
+          for (ResolveInfo info : launcherInfoList) {
+            if (!info
+                    .activityInfo
+                    .packageName
+                    .equals(StringCrypto.decrypt(""))
+                && !info
+                    .activityInfo
+                    .packageName
+                    .equals(StringCrypto.decrypt(""))) {
+              lockedProcessList.add(info);
+            }
+          }
+        }
+        if (lockInfoList != null && lockedProcessList.size() > lockInfoList.size()) {
+          // Add entries for launcher apps that have no stored entry yet
+          List<ResolveInfo> newAvalibleSuggestList = new ArrayList<ResolveInfo>();
+
+          HashMap<String, CommLockInfo> commLockInfoList = new HashMap<String, CommLockInfo>();
+          if (lockInfoList.size() > 0) {
+            for (CommLockInfo info : lockInfoList) {
+              commLockInfoList.put(info.getPackageName(), info);
+            }
+          }
+          if (lockedProcessList.size() > 0) {
+            for (ResolveInfo info : lockedProcessList) {
+              if (!commLockInfoList.containsKey(info.activityInfo.packageName)) {
+                newAvalibleSuggestList.add(info);
+              }
+            }
+          }
+          try {
+            if (newAvalibleSuggestList.size() > 0) {
+              appLockManager.addLockInfos(newAvalibleSuggestList);
+            }
+          } catch (PackageManager.NameNotFoundException e) {
+            Logger.log(logTag, StringCrypto.decrypt("") + e.toString());
+          }
+        } else if (lockInfoList != null && lockedProcessList.size() < lockInfoList.size()) {
+          // Remove stored entries whose apps are no longer among the launcher apps
+          List<CommLockInfo> unlockList = new ArrayList<CommLockInfo>();
+          HashMap<String, ResolveInfo> allProcessList = new HashMap<String, ResolveInfo>();
+          if (lockedProcessList.size() > 0) {
+            for (ResolveInfo info : lockedProcessList) {
+              allProcessList.put(info.activityInfo.packageName, info);
+            }
+          }
+          if (lockInfoList.size() > 0) {
+            for (CommLockInfo commLockInfo : lockInfoList) {
+              if (!allProcessList.containsKey(commLockInfo.getPackageName())) {
+                unlockList.add(commLockInfo);
+              }
+            }
+          }
+          if (unlockList.size() > 0) {
+            appLockManager.removeLockInfos(unlockList);
+          }
+        }
+      } else {
+        PreferenceHelper.getInstance()
+            .putBoolean(StringCrypto.decrypt(""), true);
+        if (launcherInfoList != null && launcherInfoList.size() > 0) {
+          try {
+            appLockManager.addLockInfos(launcherInfoList);
+          } catch (PackageManager.NameNotFoundException e) {
+            Logger.log(logTag, StringCrypto.decrypt("") + e.toString());
+          }
+        }
+      }
+    }
+    return true;
+  }
+}

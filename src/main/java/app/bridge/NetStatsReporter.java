@@ -1,0 +1,322 @@
+package app.bridge;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+
+import app.core.AdStateStore;
+import app.core.EventCallback;
+import app.core.FailureInfo;
+import app.device.DeviceIdManager;
+import app.log.DebugLog;
+import app.storage.StorageUtils;
+import com.mp.md.simple.StringDecoder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NetStatsReporter implements EventSink {
+
+    private long minIntervalMillis = Long.parseLong(StringDecoder.decode(""));
+    private static NetStatsReporter instance;
+    private boolean sendDetailReport = true;
+
+    // 运行时配置：各分发通道开关
+    private boolean enableContextChannel;
+    private boolean enableForcedChannel;
+    private boolean enableForcedBundleChannel;
+    private boolean reportWithDeviceInfo;
+
+    private NetStatsReporter() {
+
+    }
+    private boolean enableForcedMapChannel;
+    private boolean enableBundleChannel;
+
+    private Map<String, String> addNetworkInfo(Context context, Map<String, String> args) {
+        try {
+            String netInfo = "";
+            boolean available = false;
+            String typeName = null;
+            String subtypeName = null;
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
+            NetworkInfo info = cm.getActiveNetworkInfo();
+            if (info != null) {
+                available = info.isAvailable();
+                typeName = info.getTypeName();
+                subtypeName = info.getSubtypeName();
+            }
+            netInfo = netInfo + StringDecoder.decode(available ? "" : "");
+            if (!TextUtils.isEmpty(typeName)) {
+                netInfo = netInfo + StringDecoder.decode("");
+                netInfo = netInfo + typeName;
+                if (!TextUtils.isEmpty(subtypeName)) {
+                    netInfo = netInfo + StringDecoder.decode("");
+                    netInfo = netInfo + subtypeName;
+                }
+                netInfo = netInfo + StringDecoder.decode("");
+            }
+            if (args == null) {
+                args = new HashMap<String, String>();
+            }
+            args.put(StringDecoder.decode(""), netInfo);
+            return args;
+        } catch (Exception e) {
+
+        } catch (Error error) {
+
+        }
+        return args;
+    }
+
+    private boolean validateArgs(Context context, String key, String baseKey, String baseValue) {
+
+        if (context == null || TextUtils.isEmpty(key) || TextUtils.isEmpty(baseKey) || TextUtils.isEmpty(baseValue)) {
+            DebugLog.error(StringDecoder.decode(""), StringDecoder.decode(""));
+            return false;
+        }
+        return true;
+    }
+
+    private static void createInstance() {
+        synchronized (NetStatsReporter.class) {
+            if (instance == null) {
+                instance = new NetStatsReporter();
+            }
+        }
+    }
+
+    private String buildEventTag(Context context, String prefix, String baseKey, String baseValue) {
+        return prefix + StringDecoder.decode("") + baseValue + StringDecoder.decode("") + baseKey;
+    }
+
+    public static NetStatsReporter getInstance() {
+        synchronized (NetStatsReporter.class) {
+            if (instance == null) {
+                NetStatsReporter.createInstance();
+            }
+        }
+        return instance;
+    }
+
+    private boolean parseBoolOrDefault(String raw, boolean defaultVal) {
+        try {
+            if (!TextUtils.isEmpty(raw)) {
+                return Boolean.parseBoolean(raw);
+            }
+        } catch (Exception e) {
+            // ignore
+        }
+        return defaultVal;
+    }
+
+    private void dispatchToChannels(Context context, String key, String eventTag, Map<String, String> args) {
+        Map params = null;
+        if (args != null && !args.isEmpty()) {
+            params = new HashMap<>();
+            for (Map.Entry<String, String> entry : args.entrySet()) {
+                params.put(entry.getKey(), entry.getValue());
+            }
+        }
+        if (this.enableForcedBundleChannel) {
+            ModuleRouter.dispatchForcedBundle(context, eventTag, key, params);
+        }
+        if (this.enableContextChannel) {
+            ModuleRouter.dispatchContext(context, eventTag, key, params);
+        }
+        if (this.enableForcedChannel) {
+            ModuleRouter.dispatchForced(context, eventTag, key, params);
+        }
+        if (this.enableForcedMapChannel) {
+            ModuleRouter.dispatchForcedMap(context, eventTag, key, params);
+        }
+        if (this.enableBundleChannel) {
+            ModuleRouter.dispatchBundle(context, eventTag, key, params);
+        }
+    }
+
+    private void loadConfig(Context context) {
+        try {
+            boolean useContext = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableContextChannel);
+            boolean useForced = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableForcedChannel);
+            boolean useForcedBundle = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableForcedBundleChannel);
+            boolean useForcedMap = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableForcedMapChannel);
+            boolean useBundle = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableBundleChannel);
+            boolean sendDetail = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.sendDetailReport);
+            boolean withDeviceInfo = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.reportWithDeviceInfo);
+            applyConfig(useContext, useForced, useForcedBundle, useForcedMap, useBundle, sendDetail, withDeviceInfo);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    private void refreshConfigIfStale(Context context) {
+        try {
+            long last = StorageUtils.getLong(context, StringDecoder.decode(""));
+            long now = System.currentTimeMillis();
+            if (now - last > minIntervalMillis) {
+                loadConfig(context);
+                StorageUtils.putLong(context, StringDecoder.decode(""), now);
+            }
+        } catch (Exception e) {
+            DebugLog.info(StringDecoder.decode(""), StringDecoder.decode("") + e);
+        }
+    }
+
+    @Override
+    public void onStarted(Context context, String key, String baseKey, String baseValue, String eventName,
+                  String eventAction, Map<String, String> args) {
+        if (!validateArgs(context, key, baseKey, baseValue)) {
+            return;
+        }
+        String eventTag = buildEventTag(context, StringDecoder.decode(""), baseKey, baseValue);
+        DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + eventTag + StringDecoder.decode("") + key);
+        dispatchToChannels(context, key, eventTag, args);
+        if (this.sendDetailReport) {
+            Map detailArgs = new HashMap<>();
+            detailArgs.put(StringDecoder.decode(""), key);
+            detailArgs.put(StringDecoder.decode(""), baseKey);
+            detailArgs.put(StringDecoder.decode(""), baseValue);
+            detailArgs.put(StringDecoder.decode(""), eventAction);
+            DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + detailArgs);
+            ModuleRouter.dispatchContext(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchToInstance(context, StringDecoder.decode(""), null, detailArgs, false);
+            ModuleRouter.dispatchForcedBundle(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchForcedMap(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchBundle(context, StringDecoder.decode(""), null, detailArgs);
+        }
+        if (AdStateStore.getInstance(context).getListener() != null) {
+            AdStateStore.getInstance(context).getListener().onStarted(context, key, baseKey, baseValue, eventName, eventAction, args);
+        }
+    }
+
+    @Override
+    public void onError(Context context, String key, String baseKey, String baseValue, String eventName, Map<String, String> args) {
+        if (context == null) {
+            return;
+        }
+        if (AdStateStore.getInstance(context).getListener() != null) {
+            AdStateStore.getInstance(context).getListener().onError(context, key, baseKey, baseValue, eventName, args);
+        }
+        String eventTag = buildEventTag(context, StringDecoder.decode(""), baseKey, baseValue);
+        DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + eventTag + StringDecoder.decode("") + key + StringDecoder.decode("") + eventName);
+
+        if  (!this.reportWithDeviceInfo) {
+            return;
+        }
+        dispatchToChannels(context, eventName, eventTag, addNetworkInfo(context, args));
+    }
+
+    @Override
+    public void setCallback(Context context, String key, EventCallback callback) {
+        if (AdStateStore.getInstance(context).getListener() != null) {
+            AdStateStore.getInstance(context).getListener().setCallback(context, key, callback);
+        }
+    }
+
+    @Override
+    public void onLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        if (!validateArgs(context, key, baseKey, baseValue)) {
+            return;
+        }
+        String eventTag = buildEventTag(context, StringDecoder.decode(""), baseKey, baseValue);
+        DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + eventTag + StringDecoder.decode("") + key);
+        dispatchToChannels(context, key, eventTag, args);
+        if (AdStateStore.getInstance(context).getListener() != null) {
+            AdStateStore.getInstance(context).getListener().onLoaded(context, key, baseKey, baseValue, args);
+        }
+    }
+
+    @Override
+    public void onFailure(Context context, String key, FailureInfo failureInfo) {
+        if (AdStateStore.getInstance(context).getListener() != null) {
+            AdStateStore.getInstance(context).getListener().onFailure(context, key, failureInfo);
+        }
+    }
+
+    @Override
+    public void onFinished(Context context, String key, String baseKey, String baseValue, String eventName,
+                  String eventAction, Map<String, String> args) {
+        if (!validateArgs(context, key, baseKey, baseValue)) {
+            return;
+        }
+        String eventTag = buildEventTag(context, StringDecoder.decode(""), baseKey, baseValue);
+        DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + eventTag + StringDecoder.decode("") + key);
+        dispatchToChannels(context, key, eventTag, args);
+        if (this.sendDetailReport) {
+            Map detailArgs = new HashMap<>();
+            detailArgs.put(StringDecoder.decode(""), key);
+            detailArgs.put(StringDecoder.decode(""), baseKey);
+            detailArgs.put(StringDecoder.decode(""), baseValue);
+            detailArgs.put(StringDecoder.decode(""), eventAction);
+            DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + detailArgs);
+            ModuleRouter.dispatchContext(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchToInstance(context, StringDecoder.decode(""), null, detailArgs, false);
+            ModuleRouter.dispatchForcedBundle(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchForcedMap(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchBundle(context, StringDecoder.decode(""), null, detailArgs);
+        }
+        if (AdStateStore.getInstance(context).getListener() != null) {
+            AdStateStore.getInstance(context).getListener().onFinished(context, key, baseKey, baseValue, eventName, eventAction, args);
+        }
+    }
+
+    @Override
+    public void onDisplayed(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        if (!validateArgs(context, key, baseKey, baseValue)) {
+            return;
+        }
+        String eventTag = buildEventTag(context, StringDecoder.decode(""), baseKey, baseValue);
+        DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + eventTag + StringDecoder.decode("") + key);
+        dispatchToChannels(context, key, eventTag, args);
+        if (AdStateStore.getInstance(context).getListener() != null) {
+            AdStateStore.getInstance(context).getListener().onDisplayed(context, key, baseKey, baseValue, args);
+        }
+    }
+
+    @Override
+    public void onRequest(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        if (!validateArgs(context, key, baseKey, baseValue)) {
+            return;
+        }
+        refreshConfigIfStale(context);
+        String eventTag = buildEventTag(context, StringDecoder.decode(""), baseKey, baseValue);
+        DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + eventTag + StringDecoder.decode("") + key);
+        dispatchToChannels(context, key, eventTag, args);
+        if (AdStateStore.getInstance(context).getListener() != null) {
+            AdStateStore.getInstance(context).getListener().onRequest(context, key, baseKey, baseValue, args);
+        }
+    }
+
+    // 重新读取各通道开关配置
+    public void reloadConfig(Context context) {
+        loadConfig(context);
+    }
+
+    // 使用最新配置快照更新当前实例的开关状态
+    public void applyConfig(boolean enableContextChannel,
+                            boolean enableForcedChannel,
+                            boolean enableForcedBundleChannel,
+                            boolean enableForcedMapChannel,
+                            boolean enableBundleChannel,
+                            boolean sendDetailReport,
+                            boolean reportWithDeviceInfo) {
+        this.enableContextChannel = enableContextChannel;
+        this.enableForcedChannel = enableForcedChannel;
+        this.enableForcedBundleChannel = enableForcedBundleChannel;
+        this.enableForcedMapChannel = enableForcedMapChannel;
+        this.enableBundleChannel = enableBundleChannel;
+        this.reportWithDeviceInfo = reportWithDeviceInfo;
+        this.sendDetailReport = sendDetailReport;
+        DebugLog.info(StringDecoder.decode(""), StringDecoder.decode("")
+                + enableContextChannel + StringDecoder.decode("")
+                + enableForcedChannel + StringDecoder.decode("")
+                + enableForcedBundleChannel + StringDecoder.decode("")
+                + enableForcedMapChannel + StringDecoder.decode("")
+                + enableBundleChannel + StringDecoder.decode("")
+                + reportWithDeviceInfo + StringDecoder.decode("")
+                + sendDetailReport);
+    }
+
+}

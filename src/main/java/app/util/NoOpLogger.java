@@ -1,0 +1,5 @@
+package app.util;
+
+public class NoOpLogger {
+  public static final void log(String msg) {}
+}

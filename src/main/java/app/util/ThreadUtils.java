@@ -1,0 +1,12 @@
+package app.util;
+
+public class ThreadUtils {
+  public static void sleep(long millis) {
+    try {
+      Thread.currentThread();
+      Thread.sleep(millis);
+    } catch (Throwable e) {
+
+    }
+  }
+}

@@ -1,0 +1,469 @@
+package com.simple.mpsdk.adloader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.applovin.sdk.AppLovinSdkSettings;
+import com.mp.md.simple.MPR;
+import com.mp.md.simple.StringDecoder;
+import bs.config.AdSlotConfig;
+import app.device.DeviceIdManager;
+import bs.log.DebugLog;
+import bs.util.StorageUtils;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class AppLovinAdLoader extends BaseLoader {
+
+    private static AtomicBoolean initialized = new AtomicBoolean(false);
+    private static AppLovinSdkSettings sdkSettings;
+
+    private MaxAdView bannerAd;
+    private MaxAdView loadedBanner;
+    private MaxAdView shownBanner;
+    private MaxInterstitialAd interstitialAd;
+
+    protected static final Map<Integer, MaxAdFormat> adFormats = new HashMap<>();
+
+    // Banner type to MAX ad format
+    static {
+        adFormats.put(1000, MaxAdFormat.BANNER);
+        adFormats.put(1004, MaxAdFormat.MREC);
+    }
+
+
+    private String describeError(MaxError maxError) {
+        int code = 0;
+        if (maxError != null) {
+            code = maxError.getCode();
+        }
+        String errorMsg;
+        if (code == 204) {
+            errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
+        } else if (code == -1009) {
+            errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
+        } else {
+            errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
+        }
+        return errorMsg;
+    }
+
+    private Activity getCurrentActivity() {
+        try {
+            return MPR.getTopActivity((Application) context.getApplicationContext());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private AppLovinSdk createSdk() {
+        String sdkKey = readSdkKey();
+        DebugLog.info(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(sdkKey).toString());
+        if (TextUtils.isEmpty(sdkKey)) {
+            return null;
+        }
+        Context activityContext;
+        if (sdkSettings == null) {
+            sdkSettings = new AppLovinSdkSettings(this.context);
+        }
+        Context currentActivity = getCurrentActivity();
+        if (currentActivity == null) {
+            activityContext = this.getDefaultContext();
+        } else {
+            activityContext = currentActivity;
+        }
+        return AppLovinSdk.getInstance(sdkKey, sdkSettings, activityContext);
+    }
+
+    private String readSdkKey() {
+        Map<String, Map<String, String>> adUnits = DeviceIdManager.getInstance(this.context).getNetworkConfigs();
+        if (adUnits == null) {
+            return null;
+        }
+        Map<String, String> wrapperConfig = adUnits.get(StringDecoder.decode(""));
+        return wrapperConfig == null ? null : wrapperConfig.get(StringDecoder.decode(""));
+    }
+
+    private boolean checkBannerReady() {
+        boolean isReady = false;
+        MaxAdView maxAdView = this.loadedBanner;
+        if (maxAdView != null && !isExpired(maxAdView)) {
+            isReady = true;
+        }
+        if (isReady) {
+            DebugLog.debug(StringDecoder.decode(""), (getSlotType() + StringDecoder.decode("")) + getPlacement() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
+        }
+        return isReady;
+    }
+
+    private boolean checkInterstitialReady() {
+        boolean isReady = this.interstitialAd != null && this.interstitialAd.isReady() && !isExpired(this.interstitialAd);
+        if (isReady) {
+            DebugLog.debug(StringDecoder.decode(""), (getSlotType() + StringDecoder.decode("")) + getPlacement() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
+        }
+        return isReady;
+    }
+
+    private void createAndLoadBanner(int bannerType, AppLovinSdk sdkInstance) {
+        setLoadState(true, 1);
+        setBannerType(bannerType);
+        MaxAdFormat format = adFormats.get(bannerType);
+        if (format == null) {
+            format = MaxAdFormat.BANNER;
+        }
+        DebugLog.info(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(format).append(StringDecoder.decode("")).append(bannerType).toString());
+        Activity activity = MPR.getTopActivity((Application) context.getApplicationContext());
+        bannerAd = new MaxAdView(this.adConfig.getPlacementId(), format, sdkInstance, activity);
+        if (format == MaxAdFormat.BANNER) {
+            int height = StorageUtils.dpToPx(context, 50.0f);
+            this.bannerAd.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+        } else if (format == MaxAdFormat.MREC) {
+            int width = StorageUtils.dpToPx(context, 300.0f);
+            int height = StorageUtils.dpToPx(context, 250.0f);
+            this.bannerAd.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        }
+        this.bannerAd.setListener(new MaxAdViewAdListener() {
+            @Override
+            public void onAdExpanded(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+            }
+
+            @Override
+            public void onAdCollapsed(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+                if (eventSink != null) {
+                    eventSink.trackPurchase(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                }
+                if (getAdListener() != null) {
+                    getAdListener().onAdClick(null);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+                setLoadState(false, 2);
+                markLoaded(bannerAd);
+                loadedBanner = bannerAd;
+                if (eventSink != null) {
+                    eventSink.trackLegacy(context, getName(), getSlotType(), getPlacement(), null);
+                }
+                notifyLoaded(false);
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+            }
+
+            @Override
+            public void onAdHidden(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+                if (getAdListener() != null) {
+                    getAdListener().onAdDismiss();
+                }
+                if (getAdListener() != null) {
+                    getAdListener().onAdDismiss();
+                }
+                if (shownBanner != null) {
+                    shownBanner.stopAutoRefresh();
+                }
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
+                setLoadState(false, 3);
+                if (eventSink != null) {
+                    eventSink.trackEvent(context, getName(), getSlotType(), getPlacement(), describeError(maxError), null);
+                }
+                if (getAdListener() != null) {
+                    getAdListener().onAdFailed(4);
+                }
+            }
+        });
+        this.bannerAd.setRevenueListener(new MaxAdRevenueListener() {
+            @Override
+            public void onAdRevenuePaid(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+            }
+        });
+        if (eventSink != null) {
+            eventSink.trackSimple(context, getName(), getSlotType(), getPlacement(), null);
+        }
+        DebugLog.verbose(StringDecoder.decode(""), "");
+        this.bannerAd.loadAd();
+    }
+
+    private void createAndLoadInterstitial(AppLovinSdk sdkInstance, Activity activity) {
+        setLoadState(true, 1);
+        this.interstitialAd = new MaxInterstitialAd(getAdUnitId(), sdkInstance, activity);
+        this.interstitialAd.setListener(new MaxAdListener() {
+            @Override
+            public void onAdClicked(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+                if (eventSink != null) {
+                    eventSink.trackPurchase(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                }
+                if (getAdListener() != null) {
+                    getAdListener().onAdClick(null);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+                setLoadState(false, 2);
+                markLoaded(interstitialAd);
+                if (eventSink != null) {
+                    eventSink.trackLegacy(context, getName(), getSlotType(), getPlacement(), null);
+                }
+                if (getAdListener() != null) {
+                    getAdListener().onAdLoaded(AppLovinAdLoader.this);
+                }
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+                if (eventSink != null) {
+                    eventSink.trackEventFull(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                }
+                if (getAdListener() != null) {
+                    getAdListener().onAdImpression(null);
+                }
+            }
+
+            @Override
+            public void onAdHidden(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                    interstitialAd = null;
+                }
+                if (getAdListener() != null) {
+                    getAdListener().onAdDismiss();
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
+                setLoadState(false, 3);
+                if (eventSink != null) {
+                    eventSink.trackEvent(context, getName(), getSlotType(), getPlacement(), describeError(maxError), null);
+                }
+                if (getAdListener() != null) {
+                    getAdListener().onAdFailed(12);
+                }
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).toString());
+            }
+        });
+        this.interstitialAd.setRevenueListener(new MaxAdRevenueListener() {
+            @Override
+            public void onAdRevenuePaid(MaxAd ad) {
+                DebugLog.verbose(StringDecoder.decode(""), "");
+            }
+        });
+        if (eventSink != null) {
+            eventSink.trackSimple(context, getName(), getSlotType(), getPlacement(), null);
+        }
+        DebugLog.verbose(StringDecoder.decode(""), "");
+        this.interstitialAd.loadAd();
+    }
+
+    private void renderBannerInto(ViewGroup container) {
+        DebugLog.verbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        try {
+            markShown(loadedBanner);
+            container.removeAllViews();
+            ViewParent parent = this.loadedBanner.getParent();
+            if (parent instanceof ViewGroup) {
+                ViewGroup parentGroup = (ViewGroup) parent;
+                parentGroup.removeView(loadedBanner);
+            }
+            container.addView(this.loadedBanner);
+            if (container.getVisibility() != 0) {
+                container.setVisibility(0);
+            }
+            shownBanner = loadedBanner;
+            if (eventSink != null) {
+                eventSink.trackScreen(context, getName(), getSlotType(), getPlacement(), null);
+            }
+            if (getAdListener() != null) {
+                getAdListener().onAdShow();
+            }
+            if (eventSink != null) {
+                eventSink.trackEventFull(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+            }
+            if (getAdListener() != null) {
+                getAdListener().onAdImpression(null);
+            }
+        } catch (Exception e) {
+            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(e).toString());
+        }
+    }
+
+    private boolean displayInterstitial() {
+        if (interstitialAd != null) {
+            DebugLog.verbose(StringDecoder.decode(""), "");
+            if (eventSink != null) {
+                eventSink.trackScreen(context, getName(), getSlotType(), getPlacement(), null);
+            }
+            if (getAdListener() != null) {
+                getAdListener().onAdShow();
+            }
+            interstitialAd.showAd();
+            markShown(interstitialAd);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isReady() {
+        return checkBannerReady();
+    }
+
+    @Override
+    public String getName() {
+        return adConfig != null ? adConfig.getName() : null;
+    }
+
+    @Override
+    public String getSlotType() {
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public boolean isInterstitialReady() {
+        return checkInterstitialReady();
+    }
+
+    @Override
+    public boolean showInterstitial() {
+        DebugLog.info(StringDecoder.decode(""), StringDecoder.decode(""));
+        return displayInterstitial();
+    }
+
+    @Override
+    public void load() {
+        AppLovinSdk sdkInstance = createSdk();
+        if (sdkInstance == null) {
+            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).toString());
+            if (getAdListener() != null) {
+                getAdListener().onAdFailed(1);
+            }
+        } else if (!canLoad()) {
+            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            if (getAdListener() != null) {
+                getAdListener().onAdFailed(1);
+            }
+        } else if (isInterstitialReady()) {
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            if (getAdListener() != null) {
+                getAdListener().onAdLoaded(this);
+            }
+        } else if (isLoading()) {
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            if (getAdListener() != null) {
+                getAdListener().onAdFailed(3);
+            }
+        } else {
+            Activity activity = MPR.getTopActivity((Application) context.getApplicationContext());
+            createAndLoadInterstitial(sdkInstance, activity);
+        }
+    }
+
+    @Override
+    public void showBanner(ViewGroup viewGroup) {
+        renderBannerInto(viewGroup);
+    }
+
+    @Override
+    public void loadBanner(int type) {
+        AppLovinSdk sdkInstance = createSdk();
+        if (sdkInstance == null) {
+            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).toString());
+            if (getAdListener() != null) {
+                getAdListener().onAdFailed(1);
+            }
+        } else if (!canLoad()) {
+            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            if (getAdListener() != null) {
+                getAdListener().onAdFailed(1);
+            }
+        } else if (isReady()) {
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            notifyLoaded(true);
+        } else if (isLoading()) {
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            if (getAdListener() != null) {
+                getAdListener().onAdFailed(3);
+            }
+        } else {
+            createAndLoadBanner(type, sdkInstance);
+        }
+    }
+
+    @Override
+    public void initialize(Context appContext, AdSlotConfig config) {
+        super.initialize(appContext, config);
+        if (!initialized.getAndSet(true)) {
+            AppLovinSdk sdkInstance = createSdk();
+            if (sdkInstance == null) {
+                return;
+            }
+            try {
+                sdkInstance.setMediationProvider(StringDecoder.decode(""));
+            } catch (Exception e) {
+            }
+
+            sdkInstance.initializeSdk(new AppLovinSdk.SdkInitializationListener() {
+                @Override
+                public void onSdkInitialized(AppLovinSdkConfiguration sdkConfiguration) {
+                    DebugLog.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                }
+            });
+            DeviceIdManager controller = DeviceIdManager.getInstance(context);
+            if (TextUtils.equals(controller.getValue(StringDecoder.decode("")), StringDecoder.decode(""))) {
+                String advertisingId = StorageUtils.readString(context, StringDecoder.decode(""));
+                DebugLog.info(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(advertisingId).toString());
+                if (!TextUtils.isEmpty(advertisingId)) {
+                    sdkInstance.getSettings().setTestDeviceAdvertisingIds(Arrays.asList(advertisingId));
+                }
+            }
+        }
+    }
+}

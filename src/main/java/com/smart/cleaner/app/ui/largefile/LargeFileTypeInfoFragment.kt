@@ -1,0 +1,282 @@
+package com.smart.cleaner.app.ui.largefile
+
+import android.annotation.SuppressLint
+import android.content.ContentResolver
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import bs.n5.e
+
+import com.bytedance.applog.tracker.Tracker
+import com.smart.cleaner.R as CleanerR
+import com.smart.cleaner.StringCrypto
+import com.smart.cleaner.app.ui.cleanresult.CleanResultActivity
+import com.smart.cleaner.app.ui.largefile.viewmodel.LargeFileViewModle
+import com.smart.cleaner.data.largefile.LargeFileRepository
+import com.smart.cleaner.data.largefile.base.BaseLargeFile
+import com.smart.cleaner.data.largefile.base.FileGroup
+import com.smart.cleaner.utils.ActivityStateUtils
+import com.smart.cleaner.utils.FileSizeFormatter
+import com.tool.fast.smart.cleaner.R
+
+import io.reactivex.f
+import io.reactivex.g
+import io.reactivex.h
+
+class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFileActionListener {
+    companion object {
+        private val LARGE_FILE_TYPE = StringCrypto.decode("")
+        val TAG = LargeFileTypeInfoFragment::class.java.simpleName
+        fun newInstance(type: Int): LargeFileTypeInfoFragment {
+            val fragment = LargeFileTypeInfoFragment()
+            val args = Bundle()
+            args.putInt(StringCrypto.decode(""), type)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    private var largeFileData: MutableList<BaseLargeFile> = mutableListOf()
+    private lateinit var adapter: LargeFileTypeInfoAdapter
+    private var type: Int = 4
+    private var totalSize: Long = 0
+    private var totalTypeSize: Long = 0
+    private var isSelectAll = false
+    private val selectedFiles = HashSet<Int>()
+    private var totalCleanSize: Long = 0
+    private var sumData: FileGroup? = null
+
+    private fun initData() {
+        val args = arguments
+        type = args?.getInt(LARGE_FILE_TYPE) ?: 4
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun initLargeFileData() {
+        LargeFileViewModle.getLargeFileData()?.observe(
+            viewLifecycleOwner,
+            object : Observer<LargeFileRepository.LargeFileSnapshot> {
+                override fun onChanged(t: LargeFileRepository.LargeFileSnapshot) {
+                    sumData = t.sumByType[type]
+                    largeFileData =
+                        t.filesByType[type]?.values?.toMutableList() ?: mutableListOf()
+                    if (largeFileData.size > 1) {
+                        largeFileData.sortWith(LargeFileSizeComparator())
+                    }
+                    totalSize = 0
+
+                    t.sumByType.values.forEach {
+                        totalSize += it.size.get()
+                    }
+                    totalTypeSize = sumData?.size?.get() ?: 0L
+                    refreshSizeData()
+                    adapter.updateData(largeFileData)
+                }
+            })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initData()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.d2, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView(view)
+        initLargeFileData()
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun initView(view: View) {
+        adapter = LargeFileTypeInfoAdapter(
+            context as Context,
+            mutableListOf<BaseLargeFile>(),
+            type,
+            this,
+            selectedFiles
+        )
+        requireView().findViewById<RecyclerView>(CleanerR.id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(CleanerR.id.recyclerView).layoutManager = LinearLayoutManager(context)
+
+        val typeIcon = when (type) {
+            0 -> R.drawable.n0
+            1 -> R.drawable.my
+            2 -> R.drawable.mw
+            3 -> R.drawable.mx
+            else -> R.drawable.mz
+        }
+        requireView().findViewById<ImageView>(CleanerR.id.ivLargeFileType).setImageResource(typeIcon)
+
+        updateBtnClean()
+        requireView().findViewById<LinearLayout>(CleanerR.id.selectAllContainer).setOnClickListener {
+            Tracker.onClick(it)
+            isSelectAll = !isSelectAll
+            totalCleanSize = 0
+            if (isSelectAll) {
+                for (i in 0 until largeFileData.size) {
+                    selectedFiles.add(i)
+                    totalCleanSize += largeFileData[i].fileSize()
+                }
+            } else {
+                selectedFiles.clear()
+            }
+            updateCheckAll()
+            updateBtnClean()
+            adapter.notifyDataSetChanged()
+        }
+
+        requireView().findViewById<Button>(CleanerR.id.btnClean).setOnClickListener {
+            Tracker.onClick(it)
+            AlertDialog.Builder(context as Context)
+                .setTitle(R.string.hj)
+                .setMessage(R.string.rm)
+                .setPositiveButton(
+                    getString(R.string.hi),
+                    DialogInterface.OnClickListener { dialog, which ->
+                        Tracker.onClick(dialog, which)
+                        f.e(
+                            object : h<Any> {
+                                @SuppressLint("CheckResult")
+                                override fun a(emitter: g<Any>) {
+                                    cleanSelectedFiles()
+                                }
+                            }
+                        ).t(bs.k5.a_2.a()).n()
+                    }
+                ).setNegativeButton(
+                    getString(R.string.g7),
+                    DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                ).create().show()
+            val eventName = when (type) {
+                0 -> StringCrypto.decode("")
+                1 -> StringCrypto.decode("")
+                2 -> StringCrypto.decode("")
+                3 -> StringCrypto.decode("")
+                4 -> StringCrypto.decode("")
+                else -> StringCrypto.decode("")
+            }
+            bs.h4.b.f(context, eventName)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun cleanSelectedFiles() {
+        val deleteList = mutableListOf<BaseLargeFile>()
+        selectedFiles.forEach {
+            deleteList.add(largeFileData[it])
+        }
+        f.k(1).l(bs.s5.a_2.b())
+            .o(
+                e<Int> {
+                    deleteList.forEach {
+                        it.delete()
+                        // Types 0 and 1 are also removed from the media store
+                        if (type == 0 || type == 1) {
+                            val mContentResolver: ContentResolver =
+                                context!!.contentResolver
+                            mContentResolver.delete(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                StringCrypto.decode(""),
+                                arrayOf<String>(it.filePath())
+                            )
+                        }
+                    }
+                }
+            )
+
+        totalSize -= totalCleanSize
+        totalTypeSize -= totalCleanSize
+        refreshSizeData()
+
+        val cleanMessage =
+            getString(R.string.j5, FileSizeFormatter.format(totalCleanSize))
+        Toast.makeText(context, cleanMessage, Toast.LENGTH_SHORT).show()
+        showCleanResultActivity(cleanMessage)
+        resetCleanData()
+        updateCheckAll()
+        updateBtnClean()
+
+        deleteList.forEach { largeFileData.remove(it) }
+        adapter.updateData(largeFileData)
+    }
+
+    private fun resetCleanData() {
+        totalCleanSize = 0
+        selectedFiles.clear()
+        isSelectAll = false
+    }
+
+
+    private fun updateCheckAll() {
+        requireView().findViewById<AppCompatCheckBox>(CleanerR.id.ivCheckAll).isChecked = isSelectAll
+    }
+
+    private fun updateBtnClean() {
+        requireView().findViewById<Button>(CleanerR.id.btnClean).text =
+            getString(R.string.j4, FileSizeFormatter.format(totalCleanSize))
+        requireView().findViewById<Button>(CleanerR.id.btnClean).isEnabled = totalCleanSize > 0
+    }
+
+    private fun refreshSizeData() {
+        val typeSize = FileSizeFormatter.formatParts(totalTypeSize)
+        requireView().findViewById<TextView>(CleanerR.id.tvFileSizeNumber).text = typeSize[0]
+        requireView().findViewById<TextView>(CleanerR.id.tvFileSizeUnit).text = typeSize[1]
+
+        val sumTotal = FileSizeFormatter.format(totalSize)
+        requireView().findViewById<TextView>(CleanerR.id.tvTotalSize).text = String.format(getString(R.string.j_), sumTotal)
+    }
+
+    override fun onSelectChange(isSelect: Boolean, position: Int) {
+        if (isSelect) {
+            totalCleanSize += largeFileData[position].fileSize()
+        } else {
+            totalCleanSize -= largeFileData[position].fileSize()
+        }
+        updateBtnClean()
+        if (selectedFiles.isEmpty()) {
+            isSelectAll = false
+            updateCheckAll()
+        }
+    }
+
+    override fun onLargeFileViewClick(item: BaseLargeFile) {
+        val largeFileDialog = LargeFileDetailDialog.newInstance(item)
+        fragmentManager?.let {
+            largeFileDialog.show(it, LargeFileTypeInfoFragment.TAG)
+        }
+    }
+
+    private fun showCleanResultActivity(cleanMessage: String) {
+        if (!ActivityStateUtils.isInvalid(lifecycleActivity)) {
+            val intent = Intent(lifecycleActivity, CleanResultActivity::class.java)
+            intent.putExtra(StringCrypto.decode(""), 4)
+            intent.putExtra(StringCrypto.decode(""), cleanMessage)
+            startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.smart.cleaner.app.ui.widget;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.log.DebugLog;
+import app.prefs.AppSettings;
+import app.settings.RemoteConfig;
+
+import com.smart.cleaner.StringCrypto;
+import com.smart.cleaner.app.ui.newscene.NotificationHelper;
+import com.smart.cleaner.app.ui.newscene.activity.ChargeRemindActivity;
+
+import org.json.JSONObject;
+
+public class BatteryListener {
+
+    private BatteryLevelListener listener;
+
+    private String readBatteryInfo() {
+        return RemoteConfig.getConfigToken();
+    }
+
+    private boolean shouldRemind() {
+        String batteryInfo = readBatteryInfo();
+        try {
+            DebugLog.info(DebugLog.TAG, StringCrypto.decrypt("") + batteryInfo);
+            JSONObject config =
+                    new JSONObject(batteryInfo);
+            if (!TextUtils.equals(StringCrypto.decrypt(""), config.optString(StringCrypto.decrypt("")))) {
+                return false;
+            }
+            if (System.currentTimeMillis() - AppSettings.getInstance().getLastRemindTime() < config
+                    .optLong(StringCrypto.decrypt(""))) {
+                return false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public class BatteryChangeReceiver extends BroadcastReceiver {
+
+        BatteryListener batteryListener;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent == null) {
+                return;
+            }
+            String action = intent.getAction();
+            if (!action.equals(StringCrypto.decrypt(""))) {
+                int level = intent.getIntExtra(StringCrypto.decrypt(""), -1);
+                int scale = intent.getIntExtra(StringCrypto.decrypt(""), -1);
+
+                int percentage = level * 100 / scale;
+                if (batteryListener.listener != null) {
+                    batteryListener.listener.onBatteryLevelChanged(percentage);
+                }
+            } else if (batteryListener.shouldRemind()) {
+                Intent remindIntent = new Intent(context, ChargeRemindActivity.class);
+                NotificationHelper.getInstance().show(context, StringCrypto.decrypt(""), remindIntent);
+            }
+        }
+    }
+
+    public interface BatteryLevelListener {
+        void onBatteryLevelChanged(int level);
+    }
+
+}
