@@ -8,4 +8,8 @@ public final class StringCrypto {
     public static String decrypt(String cipherText) {
         return CIPHER.decrypt(cipherText, "smartcleaner20211130");
     }
+
+    public static String decode(String cipherText) {
+        return decrypt(cipherText);
+    }
 }
