@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import bs.config.AdSlotConfig;
-import bs.listener.AdEventListener;
+import app.config.AdSlotConfig;
+import sdk.config.NativeViewConfig;
 import bs.log.DebugLog;
-import bs.util.StorageUtils;
-import bs.model.FailureInfo;
+import app.util.StorageUtils;
+import app.core.FailureInfo;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -51,7 +51,7 @@ public class AdMobLoader extends BaseLoader {
     private NativeAdRenderer nativeRenderer = new NativeAdRenderer();
 
     private NativeAd nativeAd;
-    private AdEventListener listener;
+    private NativeViewConfig listener;
     /**
      * 广告信息收集
      */
@@ -95,7 +95,7 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public void showNativeAd(ViewGroup parent, AdEventListener listener) {
+    public void showNativeAd(ViewGroup parent, NativeViewConfig listener) {
         DebugLog.warn(StringDecoder.decode(""), StringDecoder.decode("") + getProviderName());
         //优先使用参数传入的
         if (listener != null) {
@@ -127,7 +127,7 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public void loadNativeAd(AdEventListener listener) {
+    public void loadNativeAd(NativeViewConfig listener) {
         this.listener = listener;
         if (!isInitialized()) {
             DebugLog.warn(StringDecoder.decode(""), StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());

@@ -20,10 +20,10 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkSettings;
 import com.mp.md.simple.MPR;
 import com.mp.md.simple.StringDecoder;
-import bs.config.AdSlotConfig;
+import app.config.AdSlotConfig;
 import app.device.DeviceIdManager;
 import bs.log.DebugLog;
-import bs.util.StorageUtils;
+import app.util.StorageUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;

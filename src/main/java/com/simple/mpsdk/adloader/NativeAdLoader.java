@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import base.layout.AdLayoutConfig;
 import base.log.DebugLog;
-import base.slot.AdSlotConfig;
-import base.util.StorageUtils;
+import app.config.AdSlotConfig;
+import app.util.StorageUtils;
 import com.facebook.ads.MediaView;
 import com.mbridge.msdk.nativex.view.MBMediaView;
 import com.mbridge.msdk.widget.MBAdChoice;
@@ -24,7 +24,7 @@ import com.mopub.nativeads.MintegralAdRenderer;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.PangleAdViewBinder;
 import com.mopub.nativeads.ViewBinder;
-import com.mp.md.simple.R;
+import com.tool.fast.smart.cleaner.R;
 import com.mp.md.simple.StringDecoder;
 
 /**

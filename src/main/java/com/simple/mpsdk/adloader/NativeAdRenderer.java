@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.mp.md.simple.R;
+import com.tool.fast.smart.cleaner.R;
 import com.mp.md.simple.StringDecoder;
 
 import java.util.List;
 
 import sdk.config.NativeViewConfig;
 import sdk.log.DebugLog;
-import sdk.slot.AdSlotConfig;
+import app.config.AdSlotConfig;
 
 public class NativeAdRenderer extends StringPreloader {
 

@@ -1,0 +1,56 @@
+package app.bridge;
+
+import android.content.Context;
+
+import app.core.EventCallback;
+import app.core.FailureInfo;
+
+import java.util.Map;
+
+/**
+ * Receives the ad lifecycle of every slot: request, load, error, show, impression, click and the
+ * paid-event data. The loaders call it under their own names (track*), which map to the same calls.
+ */
+public interface EventSink {
+    void onStarted(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
+
+    void onError(Context context, String key, String baseKey, String baseValue, String eventName, Map<String, String> args);
+
+    void setCallback(Context context, String key, EventCallback callback);
+
+    void onLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
+
+    void onFailure(Context context, String key, FailureInfo failureInfo);
+
+    void onFinished(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
+
+    void onDisplayed(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
+
+    void onRequest(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
+
+    default void trackSimple(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        onRequest(context, key, baseKey, baseValue, args);
+    }
+
+    default void trackLegacy(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        onLoaded(context, key, baseKey, baseValue, args);
+    }
+
+    default void trackScreen(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        onDisplayed(context, key, baseKey, baseValue, args);
+    }
+
+    default void trackEvent(Context context, String key, String baseKey, String baseValue, String eventName, Map<String, String> args) {
+        onError(context, key, baseKey, baseValue, eventName, args);
+    }
+
+    /** An impression. */
+    default void trackEventFull(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+        onStarted(context, key, baseKey, baseValue, eventName, eventAction, args);
+    }
+
+    /** A click. */
+    default void trackPurchase(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+        onFinished(context, key, baseKey, baseValue, eventName, eventAction, args);
+    }
+}

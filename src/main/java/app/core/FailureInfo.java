@@ -1,0 +1,46 @@
+package app.core;
+
+import com.google.android.gms.ads.AdValue;
+
+/** An AdMob paid event: what the ad earned and which slot, unit and adapter it came from. */
+public class FailureInfo {
+    private final AdValue adValue;
+    private final String adFormat;
+    private final String placementId;
+    private final String adUnitName;
+    private final String storageId;
+    private final String adSource;
+
+    public FailureInfo(AdValue adValue, String adFormat, String placementId, String adUnitName, String storageId, String adSource) {
+        this.adValue = adValue;
+        this.adFormat = adFormat;
+        this.placementId = placementId;
+        this.adUnitName = adUnitName;
+        this.storageId = storageId;
+        this.adSource = adSource;
+    }
+
+    public AdValue getAdValue() {
+        return adValue;
+    }
+
+    public String getAdFormat() {
+        return adFormat;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public String getAdUnitName() {
+        return adUnitName;
+    }
+
+    public String getStorageId() {
+        return storageId;
+    }
+
+    public String getAdSource() {
+        return adSource;
+    }
+}

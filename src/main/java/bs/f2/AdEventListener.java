@@ -1,0 +1,68 @@
+package bs.f2;
+
+import android.content.Context;
+
+import app.bridge.EventSink;
+import app.core.EventCallback;
+import app.core.FailureInfo;
+
+import java.util.Map;
+
+/** The app's listener on the ad lifecycle (see TCUtil), under the ad SDK's names for the EventSink calls. */
+public interface AdEventListener extends EventSink {
+    void onAdImpDataMopub(Context context, String adId, EventCallback result);
+
+    void onAdImpDataAdmob(Context context, String adId, FailureInfo result);
+
+    void onAdLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
+
+    void onAdShow(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
+
+    void onAdLoadFailed(Context context, String key, String baseKey, String baseValue, String error, Map<String, String> args);
+
+    void onAdRequest(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
+
+    void onAdImp(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
+
+    void onAdClick(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
+
+    @Override
+    default void onStarted(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+        onAdImp(context, key, baseKey, baseValue, eventName, eventAction, args);
+    }
+
+    @Override
+    default void onError(Context context, String key, String baseKey, String baseValue, String eventName, Map<String, String> args) {
+        onAdLoadFailed(context, key, baseKey, baseValue, eventName, args);
+    }
+
+    @Override
+    default void setCallback(Context context, String key, EventCallback callback) {
+        onAdImpDataMopub(context, key, callback);
+    }
+
+    @Override
+    default void onLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        onAdLoaded(context, key, baseKey, baseValue, args);
+    }
+
+    @Override
+    default void onFailure(Context context, String key, FailureInfo failureInfo) {
+        onAdImpDataAdmob(context, key, failureInfo);
+    }
+
+    @Override
+    default void onFinished(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+        onAdClick(context, key, baseKey, baseValue, eventName, eventAction, args);
+    }
+
+    @Override
+    default void onDisplayed(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        onAdShow(context, key, baseKey, baseValue, args);
+    }
+
+    @Override
+    default void onRequest(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+        onAdRequest(context, key, baseKey, baseValue, args);
+    }
+}

@@ -1,0 +1,43 @@
+package bs.l2;
+
+import app.core.EventCallback;
+import app.core.FailureInfo;
+import com.smart.cleaner.ad.reporter.common.Network;
+
+/** Reads the report fields out of the ad SDKs' impression data. */
+public final class AdInfoHelper {
+
+    /** The network behind a mediated impression, its placement there and what it earned. */
+    public static class Info {
+        public final Network network;
+        public final String eventName;
+        public final Double value;
+
+        public Info(Network network, String eventName, Double value) {
+            this.network = network;
+            this.eventName = eventName;
+            this.value = value;
+        }
+    }
+
+    /** The report type of an ad format: the format as the SDK names it. */
+    public static Object adType(String adFormat) {
+        return String.valueOf(adFormat);
+    }
+
+    public static Info mopubMediationInfo(String tag, EventCallback data) {
+        if (data == null) {
+            return null;
+        }
+        return new Info(new Network(data.getNetworkId()), data.getNetworkPlacementId(), data.getRevenue());
+    }
+
+    /** Revenue comes in micros of the currency. */
+    public static Info admobMediationInfo(String tag, FailureInfo data) {
+        if (data == null) {
+            return null;
+        }
+        Double value = data.getAdValue() == null ? null : data.getAdValue().getValueMicros() / 1_000_000.0;
+        return new Info(new Network(data.getAdSource()), data.getPlacementId(), value);
+    }
+}
