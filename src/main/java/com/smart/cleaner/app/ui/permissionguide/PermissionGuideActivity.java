@@ -13,9 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.Analytics;
-import common.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import common.log.Logger;
-import common.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.smart.cleaner.utils.ActivityStateUtils;
 import com.smart.cleaner.utils.ActivityUtils;
 import com.tool.fast.smart.cleaner.R;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -236,7 +236,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
         //延迟启动引导界面
         Intent guideWinIntent = new Intent(this, AppUsgGuideWindowActivity.class);
         guideWinIntent.putExtra(StringCrypto.decrypt(""), hint);
-        mGuideWinDis = f.w(500, TimeUnit.MILLISECONDS).l(AndroidSchedulers.mainThread()).o(tick -> {
+        mGuideWinDis = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
 
             if (!ActivityStateUtils.isFinishingOrDestroyed(this)) {
                 startActivity(guideWinIntent);
@@ -246,7 +246,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
         });
 
         //轮询权限开关状态
-        mDis = f.j(200, TimeUnit.MILLISECONDS).o(tick -> {
+        mDis = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(tick -> {
             if (isPermissionGranted()) {
 
                 if (!ActivityStateUtils.isFinishingOrDestroyed(PermissionGuideActivity.this)) {

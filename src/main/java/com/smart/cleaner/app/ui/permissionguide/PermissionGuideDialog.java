@@ -118,9 +118,9 @@ public class PermissionGuideDialog extends DialogFragment {
         }
 
         AlertDialog.Builder builder = null;
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing() && getFragmentManager() != null && !getFragmentManager().isDestroyed()) {
-            builder = new AlertDialog.Builder(getLifecycleActivity());
-            LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+        if (getActivity() != null && !getActivity().isFinishing() && getFragmentManager() != null && !getFragmentManager().isDestroyed()) {
+            builder = new AlertDialog.Builder(getActivity());
+            LayoutInflater inflater = getActivity().getLayoutInflater();
             View view = inflater.inflate(R.layout.cu, null);
             unbinder = ButterKnife.bind(this, view);
 

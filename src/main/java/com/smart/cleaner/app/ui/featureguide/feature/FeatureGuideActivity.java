@@ -20,8 +20,8 @@ import androidx.transition.TransitionSet;
 
 import app.analytics.Analytics;
 
-import common.schedulers.AndroidSchedulers;
-import common.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import common.settings.AppSettings;
 
@@ -44,7 +44,7 @@ import com.smart.cleaner.utils.DeviceUtils;
 import com.smart.cleaner.utils.PreferenceHelper;
 import com.tool.fast.smart.cleaner.R;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -180,9 +180,9 @@ public class FeatureGuideActivity extends ToolBarActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
-                mDisposable = f.w(100, TimeUnit.MILLISECONDS)
-                        .l(AndroidSchedulers.mainThread())
-                        .o(aLong -> {
+                mDisposable = Observable.timer(100, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> {
                             TransitionSet transitionSet = new TransitionSet();
                             transitionSet.addTransition(new ChangeBounds().excludeTarget(mScanResult, true))
                                     .addTransition(new Fade()).setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
@@ -312,14 +312,14 @@ public class FeatureGuideActivity extends ToolBarActivity {
         }
 
         String message;
-        message = getString(R.string.lg, getString(org.litepal.R.string.app_name));
+        message = getString(R.string.lg, getString(R.string.app_name));
 
         final String finalMessage = message;
         Intent intentWin = new Intent(this, AppUsgGuideWindowActivity.class);
         intentWin.putExtra(StringCrypto.decrypt(""), finalMessage);
-        mGuideWinDis = f.w(500, TimeUnit.MILLISECONDS)
-                .l(AndroidSchedulers.mainThread())
-                .o(aLong -> {
+        mGuideWinDis = Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (!ActivityStateUtils.isFinishingOrDestroyed(FeatureGuideActivity.this)) {
                         startActivity(intentWin);
                         overridePendingTransition(R.anim.a8, 0);
@@ -328,8 +328,8 @@ public class FeatureGuideActivity extends ToolBarActivity {
                 });
 
         // poll until notification access has been granted
-        mDis = f.j(200, TimeUnit.MILLISECONDS)
-                .o(aLong -> {
+        mDis = Observable.interval(200, TimeUnit.MILLISECONDS)
+                .subscribe(aLong -> {
                     if (isPermissionGranted()) {
                         if (!ActivityStateUtils.isFinishingOrDestroyed(this)) {
                             startActivity(showNotificationGuideActivity(getBaseContext(), "", mCleanMode));
