@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import app.lockmanager.AppLockManager;
+import app.applock.AppLockManager;
 import app.log.Logger;
 import app.task.BaseTask;
 

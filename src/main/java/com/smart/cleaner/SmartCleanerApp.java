@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 import app.ads.AdManager;
 import app.analytics.Analytics;
 import app.analytics.AppContextHolder;
-import core.applock.AppLockManager;
+import app.applock.AppLockManager;
 import app.settings.RemoteConfig;
 import core.launcher.ServiceLauncher;
 import app.applock.AppLockScanner;

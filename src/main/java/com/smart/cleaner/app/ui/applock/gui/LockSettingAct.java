@@ -47,7 +47,7 @@ public class LockSettingAct extends BaseActivity implements View.OnClickListener
 
     private void initViews(Bundle savedInstanceState) {
 
-        getSupportFragmentManager().beginTransaction().replace(androidx.navigation.ui.R.id.container, new MySettingFgm(),
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new MySettingFgm(),
                 StringCrypto.decrypt("")).commit();
     }
 

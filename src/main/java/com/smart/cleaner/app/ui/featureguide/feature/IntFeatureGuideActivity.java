@@ -95,7 +95,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
         PackageManager pm = getPackageManager();
         int lockedAppSize = 0;
 
-        List<CommLockInfo> commLockInfoList = AppLockManager.getInstance().getCommLockInfoList();
+        List<CommLockInfo> commLockInfoList = AppLockManager.getInstance().getAllLockInfos();
         for (Iterator<CommLockInfo> it=commLockInfoList.iterator();it.hasNext();) {
             CommLockInfo info = it.next();
             ApplicationInfo appInfo;
