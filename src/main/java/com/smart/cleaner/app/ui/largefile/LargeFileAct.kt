@@ -242,7 +242,7 @@ class LargeFileAct : ToolBarActivity() {
         findViewById<AppCompatCheckBox>(R.id.iv_select_all).setSelected(isSelectAll)
         if (mGroupLiveData.getValue() != null) {
             for (group in mGroupLiveData.getValue()!!) {
-                group.isExpanded = isSelectAll
+                group.expanded = isSelectAll
                 for (selectableFile in group.files) {
                     selectableFile.selected = isSelectAll
                 }
@@ -308,8 +308,8 @@ class LargeFileAct : ToolBarActivity() {
             }
             for (file in group.files) {
                 if (file.selected) {
-                    totalSize += file.file.size()
-                    mReadyCleanFileData.add(file.file)
+                    totalSize += file.largeFile.size()
+                    mReadyCleanFileData.add(file.largeFile)
                 }
             }
         }
@@ -353,7 +353,7 @@ class LargeFileAct : ToolBarActivity() {
      */
     class SizeComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            return compareValues((o1 as SelectableFile).file.size(), (o2 as SelectableFile).file.size())
+            return compareValues((o1 as SelectableFile).largeFile.size(), (o2 as SelectableFile).largeFile.size())
         }
     }
 

@@ -41,7 +41,7 @@ class LargeFileDetailDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return (lifecycleActivity?.layoutInflater)?.inflate(R.layout.cm, null)
+        return (activity?.layoutInflater)?.inflate(R.layout.cm, null)
     }
 
     // 设置对话框的宽和高

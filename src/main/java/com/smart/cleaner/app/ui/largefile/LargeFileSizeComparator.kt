@@ -1,6 +1,5 @@
 package com.smart.cleaner.app.ui.largefile
 
-import bs.v5.a_2
 import com.smart.cleaner.data.largefile.base.BaseLargeFile
 
 // Orders files by size, largest first
@@ -8,6 +7,6 @@ class LargeFileSizeComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         o2 as BaseLargeFile
         o1 as BaseLargeFile
-        return a_2.a(o2.fileSize(), o1.fileSize())
+        return compareValues(o2.fileSize(), o1.fileSize())
     }
 }

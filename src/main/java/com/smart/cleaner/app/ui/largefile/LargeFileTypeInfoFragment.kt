@@ -23,23 +23,26 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bs.n5.e
+import io.reactivex.functions.Consumer
 
+import app.analytics.Analytics
 import com.bytedance.applog.tracker.Tracker
 import com.smart.cleaner.R as CleanerR
 import com.smart.cleaner.StringCrypto
 import com.smart.cleaner.app.ui.cleanresult.CleanResultActivity
 import com.smart.cleaner.app.ui.largefile.viewmodel.LargeFileViewModle
-import com.smart.cleaner.data.largefile.LargeFileRepository
+import com.smart.cleaner.data.largefile.LargeFileScanner
 import com.smart.cleaner.data.largefile.base.BaseLargeFile
 import com.smart.cleaner.data.largefile.base.FileGroup
 import com.smart.cleaner.utils.ActivityStateUtils
 import com.smart.cleaner.utils.FileSizeFormatter
 import com.tool.fast.smart.cleaner.R
 
-import io.reactivex.f
-import io.reactivex.g
-import io.reactivex.h
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFileActionListener {
     companion object {
@@ -73,8 +76,8 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
     private fun initLargeFileData() {
         LargeFileViewModle.getLargeFileData()?.observe(
             viewLifecycleOwner,
-            object : Observer<LargeFileRepository.LargeFileSnapshot> {
-                override fun onChanged(t: LargeFileRepository.LargeFileSnapshot) {
+            object : Observer<LargeFileScanner.LargeFileSnapshot> {
+                override fun onChanged(t: LargeFileScanner.LargeFileSnapshot) {
                     sumData = t.sumByType[type]
                     largeFileData =
                         t.filesByType[type]?.values?.toMutableList() ?: mutableListOf()
@@ -159,14 +162,14 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                     getString(R.string.hi),
                     DialogInterface.OnClickListener { dialog, which ->
                         Tracker.onClick(dialog, which)
-                        f.e(
-                            object : h<Any> {
+                        Observable.create(
+                            object : ObservableOnSubscribe<Any> {
                                 @SuppressLint("CheckResult")
-                                override fun a(emitter: g<Any>) {
+                                override fun subscribe(emitter: ObservableEmitter<Any>) {
                                     cleanSelectedFiles()
                                 }
                             }
-                        ).t(bs.k5.a_2.a()).n()
+                        ).subscribeOn(AndroidSchedulers.mainThread()).subscribe()
                     }
                 ).setNegativeButton(
                     getString(R.string.g7),
@@ -180,7 +183,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                 4 -> StringCrypto.decode("")
                 else -> StringCrypto.decode("")
             }
-            bs.h4.b.f(context, eventName)
+            Analytics.sendEvent(context, eventName)
         }
     }
 
@@ -190,9 +193,9 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
         selectedFiles.forEach {
             deleteList.add(largeFileData[it])
         }
-        f.k(1).l(bs.s5.a_2.b())
-            .o(
-                e<Int> {
+        Observable.just(1).observeOn(Schedulers.io())
+            .subscribe(
+                Consumer<Int> {
                     deleteList.forEach {
                         it.delete()
                         // Types 0 and 1 are also removed from the media store
@@ -272,8 +275,8 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
     }
 
     private fun showCleanResultActivity(cleanMessage: String) {
-        if (!ActivityStateUtils.isInvalid(lifecycleActivity)) {
-            val intent = Intent(lifecycleActivity, CleanResultActivity::class.java)
+        if (!ActivityStateUtils.isInvalid(activity)) {
+            val intent = Intent(activity, CleanResultActivity::class.java)
             intent.putExtra(StringCrypto.decode(""), 4)
             intent.putExtra(StringCrypto.decode(""), cleanMessage)
             startActivity(intent)

@@ -18,14 +18,14 @@ import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import org.greenrobot.eventbus.EventBus
 import app.ads.AdManager
-import shared.android.AndroidSchedulers
-import shared.disposables.CompositeDisposable
-import shared.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import shared.events.ScanResultEvent
-import shared.functions.Action
-import shared.functions.Consumer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import shared.logging.Logger
-import shared.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class LargeVideoFileActivity : ToolBarActivity() {

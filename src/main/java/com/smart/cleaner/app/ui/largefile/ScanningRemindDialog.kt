@@ -34,7 +34,7 @@ class ScanningRemindDialog: DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val dialogView = lifecycleActivity?.layoutInflater?.inflate(R.layout.cn, null)
+        val dialogView = activity?.layoutInflater?.inflate(R.layout.cn, null)
         return dialogView
     }
 

@@ -32,7 +32,7 @@ class StoragePermissionDialog : DialogFragment() {
 
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        if (!ActivityStateUtils.isActivityDestroyed(getLifecycleActivity())) {
+        if (!ActivityStateUtils.isActivityDestroyed(getActivity())) {
             mCountDownTimer?.cancel()
         }
     }
@@ -40,7 +40,7 @@ class StoragePermissionDialog : DialogFragment() {
     // Styles the cancel button and lets it close the dialog
     fun doWith() {
         TextViewStyler.applyStyle(
-            getLifecycleActivity(),
+            getActivity(),
             getView()!!.findViewById<TextView?>(id.tvCancel),
             intArrayOf(28, 28, 28, 28),
             R.color.bn,
@@ -80,7 +80,7 @@ class StoragePermissionDialog : DialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return getLifecycleActivity()?.layoutInflater?.inflate(R.layout.cq, null)
+        return getActivity()?.layoutInflater?.inflate(R.layout.cq, null)
     }
 
     override fun onResume() {
@@ -100,14 +100,14 @@ class StoragePermissionDialog : DialogFragment() {
         // Shows the remaining seconds on the cancel button until the countdown ends
         mCountDownTimer = object : CountDownTimer(readTimeout, 1000) {
             override fun onTick(millis: Long) {
-                if (!ActivityStateUtils.isActivityDestroyed(getLifecycleActivity())) {
+                if (!ActivityStateUtils.isActivityDestroyed(getActivity())) {
                     val textView = getView()!!.findViewById<TextView>(id.tvCancel)
                     textView.text = getString(R.string.lr) + StringCrypto.decrypt("") + millis / 1000 + StringCrypto.decrypt("")
                 }
             }
 
             override fun onFinish() {
-                if (!ActivityStateUtils.isActivityDestroyed(getLifecycleActivity())) {
+                if (!ActivityStateUtils.isActivityDestroyed(getActivity())) {
                     if (app.settings.RemoteConfig.isCrashReportEnabled()) {
                         storagePermissionListener.cancel()
                         dismissAllowingStateLoss()

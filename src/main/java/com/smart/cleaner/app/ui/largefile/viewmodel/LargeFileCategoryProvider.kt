@@ -15,7 +15,7 @@ object LargeFileCategoryProvider {
         R.drawable.l5, R.drawable.mx, R.drawable.mz
     )
 
-    fun buildCategories(snapshot: LargeFileScanner.LargeFileSnapshot): List<LargeFileGroup> {
+    fun buildCategories(snapshot: LargeFileScanner.LargeFileSnapshot): MutableList<LargeFileGroup> {
         val list = mutableListOf<LargeFileGroup>()
         for (i in titleIds.indices) {
             val children = ArrayList<SelectableFile>()
