@@ -44,6 +44,11 @@ public class ReflectUtils {
     }
   }
 
+  public static Method findMethod(String className, String name, Class... parameterTypes)
+      throws ClassNotFoundException, NoSuchMethodException {
+    return findMethod(Class.forName(className), name, parameterTypes);
+  }
+
   private static Method findDeclaredMethod(
       Method[] methods, String name, Class<?>[] methodArgs) {
     if (name == null) {

@@ -8,7 +8,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.smart.cleaner.StringCrypto;
 
 import java.util.Arrays;
@@ -45,11 +46,11 @@ public class RunningAppInfo extends BaseJunkInfo implements Comparable<RunningAp
                 imageView.getContext() instanceof Activity && ((Activity) imageView.getContext()).isDestroyed()) {
             return;
         }
-        com.bumptech.glide.b.u(imageView.getContext())
-                .i(Drawable.class)
-                .g(j.b)
-                .B0(icon)
-                .z0(imageView);
+        Glide.with(imageView.getContext())
+                .as(Drawable.class)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .load(icon)
+                .into(imageView);
     }
 
     public boolean checked;

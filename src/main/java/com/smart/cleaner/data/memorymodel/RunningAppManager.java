@@ -21,13 +21,14 @@ import android.util.SparseArray;
 
 import base.logging.Logger;
 import base.processes.ProcessManager;
-import base.threading.MainThreadExecutor;
 
 import com.smart.cleaner.StringCrypto;
 import com.smart.cleaner.process.models.AndroidAppProcess;
 import com.smart.cleaner.utils.ActivityUtils;
 import com.smart.cleaner.utils.FeatureFlags;
 import com.smart.cleaner.utils.StorageStatsQuery;
+
+import common.thread.Scheduler;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class RunningAppManager {
    private Runnable refreshRunnable = new Runnable() {
       @Override
       public void run() {
-         MainThreadExecutor.postDelayed(RunningAppManager.this.refreshRunnable, 5000L);
+         Scheduler.postDelayed(RunningAppManager.this.refreshRunnable, 5000L);
       }
    };
    private ArrayList<RunningAppInfo> ScannedAppList = new ArrayList<>();
@@ -346,7 +347,7 @@ public class RunningAppManager {
                      + StringCrypto.decrypt("") + lastTimeStamp
                      + StringCrypto.decrypt("") + totalTimeInForeground);
 
-               PackageSet whiteList = ProcessWhiteList.defaultList;
+               WhiteList whiteList = ProcessWhiteList.INSTANCE;
                Intent homeIntent = new Intent(StringCrypto.decrypt(""));
                homeIntent.addCategory(StringCrypto.decrypt(""));
                ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);
@@ -414,7 +415,7 @@ public class RunningAppManager {
                }
             }
 
-            PackageSet whiteList = ProcessWhiteList.defaultList;
+            WhiteList whiteList = ProcessWhiteList.INSTANCE;
             Intent homeIntent = new Intent(StringCrypto.decrypt(""));
             homeIntent.addCategory(StringCrypto.decrypt(""));
             ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);
@@ -520,7 +521,7 @@ public class RunningAppManager {
                return;
             }
 
-            PackageSet whiteList = ProcessWhiteList.defaultList;
+            WhiteList whiteList = ProcessWhiteList.INSTANCE;
             Intent homeIntent = new Intent(StringCrypto.decrypt(""));
             homeIntent.addCategory(StringCrypto.decrypt(""));
             ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);

@@ -6,6 +6,11 @@ import android.os.Parcelable;
 
 import base.log.LogUtils;
 
+import com.jaredrummler.android.processes.models.AndroidProcess;
+import com.jaredrummler.android.processes.models.Cgroup;
+import com.jaredrummler.android.processes.models.ControlGroup;
+import com.jaredrummler.android.processes.models.Stat;
+import com.jaredrummler.android.processes.models.Status;
 import com.smart.cleaner.StringCrypto;
 
 import java.io.File;

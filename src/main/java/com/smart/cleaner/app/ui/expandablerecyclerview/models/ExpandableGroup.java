@@ -44,7 +44,7 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
 
         if (itemsNull == 1) {
             this.items = new ArrayList<>(size);
-            ClassLoader loader = ((Class<?>) in.readSerializable()).getClassLoader();
+            ClassLoader loader = size > 0 ? ((Class<?>) in.readSerializable()).getClassLoader() : null;
             in.readList(items, loader);
         } else {
             this.items = null;

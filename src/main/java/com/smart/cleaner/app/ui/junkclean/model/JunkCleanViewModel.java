@@ -8,7 +8,7 @@ public class JunkCleanViewModel extends ViewModel {
 
 
     //Data is being created（true/false）
-    private static MutableLiveData JunkCleanCreateModel = new MutableLiveData();
+    private static MutableLiveData JunkCleanCreateModel;
 
     public MutableLiveData getJunkCleanCreateModel(){
         return JunkCleanCreateModel;

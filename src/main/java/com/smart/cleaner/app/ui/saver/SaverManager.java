@@ -15,7 +15,8 @@ import common.thread.Scheduler;
 
 import com.android.internal.os.PowerProfile;
 import com.smart.cleaner.StringCrypto;
-import com.smart.cleaner.utils.ReflectionUtils;
+
+import app.util.ReflectUtils;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -23,9 +24,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class PowerSaverMonitor extends PhoneStateListener {
+public class SaverManager extends PhoneStateListener {
     private static final String logTag = StringCrypto.decrypt("");
-    private static PowerSaverMonitor instance = null;
+    private static SaverManager instance = null;
     private Context context;
 
     private BatteryEvent lastEvent;
@@ -64,12 +65,12 @@ public class PowerSaverMonitor extends PhoneStateListener {
         }
     };
 
-    private PowerSaverMonitor() {}
+    private SaverManager() {}
 
     private static double sampleCpuLoad() {
       try {
         Method getCpuStatsMethod =
-            ReflectionUtils.findMethod(
+            ReflectUtils.findMethod(
                 StringCrypto.decrypt(""),
                 StringCrypto.decrypt(""),
                 String.class,
@@ -94,9 +95,9 @@ public class PowerSaverMonitor extends PhoneStateListener {
       return 0.;
     }
 
-    public static PowerSaverMonitor getInstance() {
+    public static SaverManager getInstance() {
         if (instance == null) {
-            instance = new PowerSaverMonitor();
+            instance = new SaverManager();
         }
         return instance;
     }
@@ -212,7 +213,7 @@ public class PowerSaverMonitor extends PhoneStateListener {
             try {
                 long executionStart = System.currentTimeMillis();
 
-                synchronized (PowerSaverMonitor.this) {
+                synchronized (SaverManager.this) {
                     cpuLoad = sampleCpuLoad();
                     items = batteryInfo.loadItems();
                 }
@@ -230,7 +231,7 @@ public class PowerSaverMonitor extends PhoneStateListener {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             Logger.log(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
             try {
-                synchronized (PowerSaverMonitor.this) {
+                synchronized (SaverManager.this) {
                     items = batteryInfo.loadItems();
                 }
                 return true;

@@ -1,0 +1,5 @@
+package common.listeners;
+
+public interface OnGroupClickListener {
+    void onGroupClick(int flatPos);
+}
