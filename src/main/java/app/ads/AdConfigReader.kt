@@ -2,8 +2,8 @@ package app.ads
 
 import android.text.TextUtils
 import app.adstate.AdStateStore
-import app.log.DebugLog
-import app.prefs.AppSettings
+import core.log.DebugLog
+import app.settings.AppSettings
 import app.settings.RemoteConfig
 import com.smart.cleaner.SmartCleanerApp
 import com.smart.cleaner.StringCrypto

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.bridge.ModuleRouter;
-import app.debug.DebugLog;
+import core.log.DebugLog;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.ILogger;

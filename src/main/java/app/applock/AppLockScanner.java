@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import app.lockmanager.AppLockManager;
-import app.log.Logger;
+import core.log.Logger;
 import app.task.BaseTask;
 
 import com.smart.cleaner.StringCrypto;

@@ -9,7 +9,7 @@ import app.core.AdStateStore;
 import app.core.EventCallback;
 import app.core.FailureInfo;
 import app.device.DeviceIdManager;
-import app.log.DebugLog;
+import core.log.DebugLog;
 import app.storage.StorageUtils;
 import com.mp.md.simple.StringDecoder;
 

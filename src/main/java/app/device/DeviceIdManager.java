@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.config.AdSlotConfig;
 import app.config.ConfigCache;
-import app.debug.DebugLog;
+import core.log.DebugLog;
 import app.parser.ConfigParser;
 import app.parser.DefaultConfigParser;
 import app.util.StorageUtils;

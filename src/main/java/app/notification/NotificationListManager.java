@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import app.log.Logger;
+import core.log.Logger;
 import app.settings.AppSettings;
 
 import com.smart.cleaner.StringCrypto;

@@ -15,7 +15,7 @@ import core.launcher.ServiceLauncher;
 import app.applock.AppLockScanner;
 import core.log.Logger;
 import app.notification.NotificationListManager;
-import core.settings.AppSettings;
+import app.settings.AppSettings;
 import core.task.TaskExecutor;
 import work.schedule.WorkScheduler;
 

@@ -2,7 +2,7 @@ package com.simple.mpsdk.adloader;
 
 import android.text.TextUtils;
 
-import base.log.Logger;
+import core.log.Logger;
 
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.mopub.nativeads.BaseNativeAd;

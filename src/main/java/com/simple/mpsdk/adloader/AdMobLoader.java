@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import bs.config.AdSlotConfig;
 import bs.listener.AdEventListener;
-import bs.log.DebugLog;
+import core.log.DebugLog;
 import bs.util.StorageUtils;
 import bs.model.FailureInfo;
 

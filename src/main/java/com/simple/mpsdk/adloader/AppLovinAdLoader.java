@@ -22,7 +22,7 @@ import com.mp.md.simple.MPR;
 import com.mp.md.simple.StringDecoder;
 import bs.config.AdSlotConfig;
 import app.device.DeviceIdManager;
-import bs.log.DebugLog;
+import core.log.DebugLog;
 import bs.util.StorageUtils;
 
 import java.util.Arrays;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import base.layout.AdLayoutConfig;
-import base.log.DebugLog;
+import core.log.DebugLog;
 import base.slot.AdSlotConfig;
 import base.util.StorageUtils;
 import com.facebook.ads.MediaView;

@@ -20,7 +20,7 @@ import com.mp.md.simple.StringDecoder;
 import java.util.List;
 
 import sdk.config.NativeViewConfig;
-import sdk.log.DebugLog;
+import core.log.DebugLog;
 import sdk.slot.AdSlotConfig;
 
 public class NativeAdRenderer extends StringPreloader {

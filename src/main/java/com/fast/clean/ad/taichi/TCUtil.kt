@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
-import bs.c4.AppSettings
+import app.settings.AppSettings
 import bs.f2.AdEventListener
-import bs.g2.DebugLog
+import core.log.DebugLog
 import app.settings.FirebaseManager
 import app.bridge.ModuleRouter
 import app.analytics.Analytics

@@ -19,7 +19,7 @@ import android.os.Message;
 import android.util.Log;
 import android.util.SparseArray;
 
-import base.logging.Logger;
+import core.log.Logger;
 import base.processes.ProcessManager;
 import base.threading.MainThreadExecutor;
 

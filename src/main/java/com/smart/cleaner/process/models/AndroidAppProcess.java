@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.log.LogUtils;
+import core.log.LogUtils;
 
 import com.smart.cleaner.StringCrypto;
 

@@ -24,7 +24,7 @@ import bs.callback.AppManagerCallback;
 import bs.callback.OnItemClickListener;
 import bs.callback.OnRefreshListener;
 import bs.callback.OnSelectedAppChangedListener;
-import bs.logging.Logger;
+import core.log.Logger;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.smart.cleaner.StringCrypto;

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.settings.AppSettings;
-import support.log.Logger;
+import app.settings.AppSettings;
+import core.log.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import support.settings.AppSettings;
+import app.settings.AppSettings;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

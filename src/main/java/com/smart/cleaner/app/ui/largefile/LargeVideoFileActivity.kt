@@ -24,7 +24,7 @@ import shared.disposables.Disposable
 import shared.events.ScanResultEvent
 import shared.functions.Action
 import shared.functions.Consumer
-import shared.logging.Logger
+import core.log.Logger
 import shared.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 

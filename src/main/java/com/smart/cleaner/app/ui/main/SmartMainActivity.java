@@ -25,10 +25,10 @@ import app.ads.AdConfigReader;
 import app.ads.AdManager;
 import app.analytics.Analytics;
 import app.settings.RemoteConfig;
-import app.debug.DebugLog;
+import core.log.DebugLog;
 import app.events.PermissionGrantedEvent;
 import app.exit.ExitAdManager;
-import app.log.Logger;
+import core.log.Logger;
 import app.settings.AppSettings;
 
 import butterknife.BindView;

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat;
 import app.analytics.Analytics;
 import app.settings.RemoteConfig;
 
-import base.settings.AppSettings;
+import app.settings.AppSettings;
 
 import com.smart.cleaner.StringCrypto;
 import com.smart.cleaner.app.ui.newscene.activity.NotificationCleanActivity;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.Analytics;
 import common.disposables.Disposable;
-import common.log.Logger;
+import core.log.Logger;
 import common.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;

@@ -9,7 +9,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import common.log.Logger;
+import core.log.Logger;
 
 import common.thread.Scheduler;
 

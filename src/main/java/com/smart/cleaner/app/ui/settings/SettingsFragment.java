@@ -19,7 +19,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
-import common.settings.AppSettings;
+import app.settings.AppSettings;
 
 import app.analytics.Analytics;
 

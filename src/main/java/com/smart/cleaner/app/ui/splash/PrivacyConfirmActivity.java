@@ -22,10 +22,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import bs.c4.AppSettings;
+import app.settings.AppSettings;
 import bs.f2.LoadCallback;
-import bs.f4.Logger;
-import bs.g2.DebugLog;
+import core.log.Logger;
+import core.log.DebugLog;
 import app.settings.RemoteConfig;
 import app.analytics.Analytics;
 import app.ads.AdManager;

@@ -18,7 +18,7 @@ import app.ads.AdConfigReader;
 import app.ads.AdManager;
 import app.analytics.Analytics;
 import app.settings.RemoteConfig;
-import base.settings.AppSettings;
+import app.settings.AppSettings;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

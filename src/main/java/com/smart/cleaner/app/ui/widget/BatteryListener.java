@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.log.DebugLog;
-import app.prefs.AppSettings;
+import core.log.DebugLog;
+import app.settings.AppSettings;
 import app.settings.RemoteConfig;
 
 import com.smart.cleaner.StringCrypto;

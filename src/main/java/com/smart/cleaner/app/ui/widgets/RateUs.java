@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import app.analytics.Analytics;
-import bs.log.Logger;
-import bs.settings.AppSettings;
+import core.log.Logger;
+import app.settings.AppSettings;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.smart.cleaner.StringCrypto;

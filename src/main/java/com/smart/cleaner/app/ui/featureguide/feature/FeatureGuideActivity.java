@@ -23,7 +23,7 @@ import app.analytics.Analytics;
 import common.schedulers.AndroidSchedulers;
 import common.disposables.Disposable;
 
-import common.settings.AppSettings;
+import app.settings.AppSettings;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,0 +1,5 @@
+package app.event;
+
+/** EventBus event. */
+public class CleanStatusEvent {
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+/** EventBus event. */
+public class PermissionGrantedEvent {
+}

@@ -1,0 +1,5 @@
+package core.log;
+
+/** Name some callers give the app's {@link Logger}. */
+public class DebugLog extends Logger {
+}
