@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.config.AdSlotConfig;
 import sdk.config.NativeViewConfig;
-import bs.log.DebugLog;
+import core.log.DebugLog;
 import app.util.StorageUtils;
 import app.core.FailureInfo;
 

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 import shared.events.ScanResultEvent
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import shared.logging.Logger
+import core.log.Logger
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 

@@ -23,7 +23,7 @@ import app.analytics.Analytics;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import common.settings.AppSettings;
+import app.settings.AppSettings;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
