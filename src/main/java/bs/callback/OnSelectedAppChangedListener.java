@@ -1,0 +1,5 @@
+package bs.callback;
+
+public interface OnSelectedAppChangedListener {
+    void onSelectedAppChanged();
+}
