@@ -12,9 +12,9 @@ import app.bridge.ModuleRouter
 import app.analytics.Analytics
 import app.ads.AdConfigReader
 import bs.l2.AdInfoHelper
-import bs.z1.EventCallback
-import bs.z1.FailureInfo
-import bs.z1.MpSdk
+import app.core.EventCallback
+import app.core.FailureInfo
+import app.adstate.AdStateStore as MpSdk
 import com.smart.cleaner.ad.reporter.common.ReporterKeys
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -73,7 +73,7 @@ object TCUtil {
             }else if(prefix == "int_first_scan_result"){
                 DebugLog.log(DebugLog.tag,"PID_I_FIRST_ENTER_TWO")
                 Analytics.sendRawEvent(context,"int_first_scan_result_time","${((System.currentTimeMillis()-AppSettings.get().getLong("request_second_i_time"))/1000).toInt()}")
-            }else if( prefix == AdConfigReader.getSplashPid()){
+            }else if( prefix == AdConfigReader.pickAdSource()){
                 DebugLog.log(DebugLog.tag,"PID_I_SPLASH")
                 Analytics.sendRawEvent(context,"app_open_ads_load_time","${((System.currentTimeMillis()-AppSettings.get().getLong("request_splash_i_time"))/1000).toInt()}")
 
