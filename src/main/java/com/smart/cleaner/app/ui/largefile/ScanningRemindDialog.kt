@@ -8,7 +8,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bytedance.applog.tracker.Tracker
-import com.smart.cleaner.R.id
 import com.smart.cleaner.utils.DeviceUtils
 import com.tool.fast.smart.cleaner.R
 
@@ -49,11 +48,11 @@ class ScanningRemindDialog: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getView()!!.findViewById<TextView>(id.tvCancel).setOnClickListener {
+        getView()!!.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             Tracker.onClick(it)
             dismiss()
         }
-        getView()!!.findViewById<TextView>(id.tvStop).setOnClickListener {
+        getView()!!.findViewById<TextView>(R.id.tvStop).setOnClickListener {
             Tracker.onClick(it)
             scanningRemindListener.stop()
             dismiss()

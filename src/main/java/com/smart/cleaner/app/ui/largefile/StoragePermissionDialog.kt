@@ -14,7 +14,6 @@ import com.bytedance.applog.tracker.Tracker
 import com.smart.cleaner.StringCrypto
 import com.smart.cleaner.utils.ActivityStateUtils
 import com.smart.cleaner.utils.TextViewStyler
-import com.smart.cleaner.R.id
 import com.tool.fast.smart.cleaner.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -41,15 +40,15 @@ class StoragePermissionDialog : DialogFragment() {
     fun doWith() {
         TextViewStyler.applyStyle(
             getActivity(),
-            getView()!!.findViewById<TextView?>(id.tvCancel),
+            getView()!!.findViewById<TextView?>(R.id.tvCancel),
             intArrayOf(28, 28, 28, 28),
             R.color.bn,
             R.color.bm,
             true,
             R.color.go
         )
-        getView()!!.findViewById<TextView>(id.tvCancel).text = getString(R.string.lr)
-        getView()!!.findViewById<TextView>(id.tvCancel).setOnClickListener(
+        getView()!!.findViewById<TextView>(R.id.tvCancel).text = getString(R.string.lr)
+        getView()!!.findViewById<TextView>(R.id.tvCancel).setOnClickListener(
             object:View.OnClickListener {
                 override fun onClick(view: View?) {
                     Tracker.onClick(view)
@@ -101,7 +100,7 @@ class StoragePermissionDialog : DialogFragment() {
         mCountDownTimer = object : CountDownTimer(readTimeout, 1000) {
             override fun onTick(millis: Long) {
                 if (!ActivityStateUtils.isActivityDestroyed(getActivity())) {
-                    val textView = getView()!!.findViewById<TextView>(id.tvCancel)
+                    val textView = getView()!!.findViewById<TextView>(R.id.tvCancel)
                     textView.text = getString(R.string.lr) + StringCrypto.decrypt("") + millis / 1000 + StringCrypto.decrypt("")
                 }
             }
