@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.bridge.ModuleRouter;
-import app.debug.DebugLog;
+import core.log.DebugLog;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.ILogger;
@@ -187,6 +187,34 @@ public class Analytics {
         sendLegacyEvent(context, "", event);
     }
 
+    public static void logEvent(Context context, String event) {
+        sendEvent(context, event);
+    }
+
+    public static void logEventValue(Context context, String module, String event) {
+        sendRawEvent(context, module, event);
+    }
+
+    public static void logKeyValue(String key, String value) {
+        putJsonField(key, value);
+    }
+
+    public static void logNotificationGuideClick(Context context) {
+        sendEventFromA(context);
+    }
+
+    public static void logNotificationAccessUnavailable(Context context) {
+        sendEventFromB(context);
+    }
+
+    public static void logNotificationAccessShown(Context context) {
+        sendEventFromC(context);
+    }
+
+    public static void logNotificationAccessGranted(Context context) {
+        sendEventFromD(context);
+    }
+
     @Deprecated
     public static void sendLegacyEvent(Context context, String eventName, String eventType) {
         sendEventWithParams(context, eventType, eventName, null);
@@ -271,7 +299,7 @@ public class Analytics {
 
     public static void sendPermissionGuideStart(Context context, PermissionGuideInfo guideInfo) {
         String event = permEventDefault;
-        switch (guideInfo.type) {
+        switch (guideInfo.guideType) {
             case 0:
                 break;
             case 1:
@@ -297,7 +325,7 @@ public class Analytics {
 
     public static void sendPermissionGuideResult(Context context, PermissionGuideInfo guideInfo) {
         String event = permEventDefault2;
-        switch (guideInfo.type) {
+        switch (guideInfo.guideType) {
             case 0:
                 break;
             case 1:
@@ -323,7 +351,7 @@ public class Analytics {
 
     public static void sendPermissionGuideDetail(Context context, PermissionGuideInfo guideInfo) {
         String event = permEventDefault3;
-        switch (guideInfo.type) {
+        switch (guideInfo.guideType) {
             case 0:
                 break;
             case 1:
@@ -356,7 +384,8 @@ public class Analytics {
     public static void putJsonField(String key, String value) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(keyJson, value);
+            jsonObject.put(key, value);
+            AppLog.profileSet(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

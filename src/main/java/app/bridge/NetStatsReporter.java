@@ -5,12 +5,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import app.core.AdStateStore;
+import app.adstate.AdStateStore;
 import app.core.EventCallback;
 import app.core.FailureInfo;
 import app.device.DeviceIdManager;
-import app.log.DebugLog;
-import app.storage.StorageUtils;
+import core.log.DebugLog;
+import app.util.StorageUtils;
 import com.mp.md.simple.StringDecoder;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class NetStatsReporter implements EventSink {
 
-    private long minIntervalMillis = Long.parseLong(StringDecoder.decode(""));
+    private long minIntervalMillis = parseLongOrZero(StringDecoder.decode(""));
     private static NetStatsReporter instance;
     private boolean sendDetailReport = true;
 
@@ -98,6 +98,15 @@ public class NetStatsReporter implements EventSink {
             }
         }
         return instance;
+    }
+
+    // the hidden interval is not a number in every build: then the config is read again on each request
+    private static long parseLongOrZero(String raw) {
+        try {
+            return Long.parseLong(raw);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     private boolean parseBoolOrDefault(String raw, boolean defaultVal) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.config.AdSlotConfig;
 import app.config.ConfigCache;
-import app.debug.DebugLog;
+import core.log.DebugLog;
 import app.parser.ConfigParser;
 import app.parser.DefaultConfigParser;
 import app.util.StorageUtils;
@@ -134,6 +134,10 @@ public class DeviceIdManager {
     return configMap;
   }
 
+  public Map<String, Map<String, String>> getNetworkConfigs() {
+    return getConfigMap();
+  }
+
   /**
    * Retrieves a single configuration entry by key
    */
@@ -155,6 +159,10 @@ public class DeviceIdManager {
       return storage.resolve(key);
     }
     return null;
+  }
+
+  public String getValue(String key) {
+    return getConfigValue(key);
   }
 
   /**

@@ -3,7 +3,7 @@ package app.device;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.debug.DebugLog;
+import core.log.DebugLog;
 import app.util.StorageUtils;
 
 import com.mp.md.simple.StringDecoder;

@@ -143,6 +143,10 @@ public class RemoteConfig {
         }
     }
 
+    public static boolean isAdEnabled() {
+        return isAdsEnabled();
+    }
+
     public static boolean isAutoMode() {
 
         String value = readValue(StringCrypto.decrypt(""));
@@ -180,6 +184,10 @@ public class RemoteConfig {
         } catch (Exception ignored) {
             return 12000L;
         }
+    }
+
+    public static long getScanDuration() {
+        return getConnectTimeout();
     }
 
     public static long getReadTimeout() {

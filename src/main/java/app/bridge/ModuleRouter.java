@@ -1,0 +1,90 @@
+package app.bridge;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.bytedance.applog.AppLog;
+import com.flurry.android.FlurryAgent;
+
+import core.log.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hands an analytics event (a name, an optional value and parameters) to the back ends, one method per channel;
+ * {@link #dispatchAll} sends it to every channel. Channels whose back end the app does not carry only log the event.
+ */
+public final class ModuleRouter {
+
+    private static final String TAG = "ModuleRouter";
+    /** Parameter under which the event's value travels. */
+    public static final String KEY_VALUE = "value";
+
+    private ModuleRouter() {
+    }
+
+    public static void dispatchAll(Context context, String event, String value, Map<String, ?> params) {
+        dispatchForcedBundle(context, event, value, params);
+        dispatchContext(context, event, value, params);
+        dispatchForced(context, event, value, params);
+        dispatchForcedMap(context, event, value, params);
+        dispatchBundle(context, event, value, params);
+        dispatchToInstance(context, event, value, params, true);
+    }
+
+    /** Firebase Analytics: not in the app, so logged only. */
+    public static void dispatchForcedBundle(Context context, String event, String value, Map<String, ?> params) {
+        Logger.debug(TAG, "firebase " + event + " " + toBundle(value, params));
+    }
+
+    public static void dispatchContext(Context context, String event, String value, Map<String, ?> params) {
+        Logger.debug(TAG, "context " + event + " " + toBundle(value, params));
+    }
+
+    /** AppsFlyer. */
+    public static void dispatchForced(Context context, String event, String value, Map<String, ?> params) {
+        Logger.debug(TAG, "appsflyer " + event + " " + toBundle(value, params));
+    }
+
+    /** Flurry: parameters as strings. */
+    public static void dispatchForcedMap(Context context, String event, String value, Map<String, ?> params) {
+        Bundle bundle = toBundle(value, params);
+        Map<String, String> map = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            map.put(key, String.valueOf(bundle.get(key)));
+        }
+        FlurryAgent.logEvent(event, map);
+    }
+
+    /** ByteDance / BytePlus AppLog. */
+    public static void dispatchBundle(Context context, String event, String value, Map<String, ?> params) {
+        AppLog.onEventV3(event, toBundle(value, params));
+    }
+
+    public static void dispatchToInstance(Context context, String event, String value, Map<String, ?> params,
+                                          boolean now) {
+        Logger.debug(TAG, "instance " + event + " " + toBundle(value, params) + " " + now);
+    }
+
+    private static Bundle toBundle(String value, Map<String, ?> params) {
+        Bundle bundle = new Bundle();
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                Object v = entry.getValue();
+                if (v instanceof Integer || v instanceof Long) {
+                    bundle.putLong(entry.getKey(), ((Number) v).longValue());
+                } else if (v instanceof Number) {
+                    bundle.putDouble(entry.getKey(), ((Number) v).doubleValue());
+                } else {
+                    bundle.putString(entry.getKey(), v == null ? null : String.valueOf(v));
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(value)) {
+            bundle.putString(KEY_VALUE, value);
+        }
+        return bundle;
+    }
+}
