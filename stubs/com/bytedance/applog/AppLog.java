@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.util.UUID;
 
 /**
@@ -29,6 +31,11 @@ public class AppLog {
         if (config != null && config.getLogger() != null) {
             config.getLogger().log(line, null);
         }
+    }
+
+    /** Sets properties of the user's profile. */
+    public static void profileSet(JSONObject properties) {
+        Log.i(TAG, "profile " + properties);
     }
 
     public static String getUserUniqueID() {
