@@ -26,6 +26,10 @@ public class PreferenceHelper {
         return ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }
