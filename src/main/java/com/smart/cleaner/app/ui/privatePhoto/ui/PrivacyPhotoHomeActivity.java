@@ -1,0 +1,7 @@
+package com.smart.cleaner.app.ui.privatePhoto.ui;
+
+import com.smart.cleaner.app.ui.base.BaseActivity;
+
+/** A feature screen the home screen opens; its own part is not in this tree. */
+public class PrivacyPhotoHomeActivity extends BaseActivity {
+}
