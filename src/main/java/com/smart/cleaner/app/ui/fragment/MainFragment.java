@@ -113,7 +113,7 @@ public class MainFragment extends Fragment implements HomeView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.d9, container, false);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         initViews(root);
         return root;
     }
@@ -122,7 +122,7 @@ public class MainFragment extends Fragment implements HomeView {
     public void onDestroy() {
         mHomePresenter.detach();
         mHomePresenter.release();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (mainAnim != null) {
             mainAnim.cancelAnimation();
@@ -132,7 +132,7 @@ public class MainFragment extends Fragment implements HomeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -160,7 +160,7 @@ public class MainFragment extends Fragment implements HomeView {
                 feature = StringCrypto.decrypt("");
                 break;
         }
-        jumpToFunction(getLifecycleActivity(), feature);
+        jumpToFunction(getActivity(), feature);
     }
 
     @Override
@@ -273,20 +273,20 @@ public class MainFragment extends Fragment implements HomeView {
     }
 
     public void startBoost() {
-        Intent intent = new Intent(getLifecycleActivity(), BoostActivity.class);
-        getLifecycleActivity().startActivity(intent);
+        Intent intent = new Intent(getActivity(), BoostActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void initViews(View root) {
         unbinder = ButterKnife.bind(this, root);
-        Intent intent = getLifecycleActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         if (intent.hasExtra(StringCrypto.decrypt(""))) {
             enterPoint = intent.getStringExtra(StringCrypto.decrypt(""));
         }
         root.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         showJunkClean = AppSettings.getInstance().isJunkCleanStatus();
         CleanViewModel.INSTANCE.getCleanStatusData().setValue(StringCrypto.decrypt(showJunkClean ? "" : ""));
-        CleanViewModel.INSTANCE.getCleanStatusData().observe(getLifecycleActivity(), status -> {
+        CleanViewModel.INSTANCE.getCleanStatusData().observe(getActivity(), status -> {
             showJunkClean = TextUtils.equals(status, StringCrypto.decrypt(""));
             initCenterView();
         });
@@ -312,18 +312,18 @@ public class MainFragment extends Fragment implements HomeView {
         String animation;
         if (showJunkClean) {
             animation = StringCrypto.decrypt("");
-            TextViewStyler.applyBackground(getLifecycleActivity(), rootLayout, R.color.bn, R.color.bm);
-            TextViewStyler.applyCornerBackground(getLifecycleActivity(), topBg, new int[]{40, 40, 0, 0}, R.color.bn, R.color.bm);
-            TextViewStyler.applyTextStyle(getLifecycleActivity(), tv_status, 33, com.mbridge.msdk.R.color.white, R.color.bo, 3, true, R.color.go);
+            TextViewStyler.applyBackground(getActivity(), rootLayout, R.color.bn, R.color.bm);
+            TextViewStyler.applyCornerBackground(getActivity(), topBg, new int[]{40, 40, 0, 0}, R.color.bn, R.color.bm);
+            TextViewStyler.applyTextStyle(getActivity(), tv_status, 33, android.R.color.white, R.color.bo, 3, true, R.color.go);
             tv_status.setTextColor(getResources().getColor(R.color.bl));
             tv_status.setText(getString(R.string.gh));
             tv_progress.setVisibility(View.GONE);
             smallBoostImage.setVisibility(View.GONE);
         } else {
             animation = StringCrypto.decrypt("");
-            TextViewStyler.applyBackground(getLifecycleActivity(), rootLayout, R.color.av, R.color.av);
-            TextViewStyler.applyTextStyle(getLifecycleActivity(), tv_status, 33, com.mbridge.msdk.R.color.white, R.color.ax, 3, true, R.color.go);
-            TextViewStyler.applyCornerBackground(getLifecycleActivity(), topBg, new int[]{40, 35, 0, 0}, R.color.av, R.color.au);
+            TextViewStyler.applyBackground(getActivity(), rootLayout, R.color.av, R.color.av);
+            TextViewStyler.applyTextStyle(getActivity(), tv_status, 33, android.R.color.white, R.color.ax, 3, true, R.color.go);
+            TextViewStyler.applyCornerBackground(getActivity(), topBg, new int[]{40, 35, 0, 0}, R.color.av, R.color.au);
             tv_status.setTextColor(getResources().getColor(R.color.aw));
             tv_status.setText(getString(R.string.au));
             tv_progress.setText(new Random().nextInt(60) + 10 + StringCrypto.decrypt(""));
@@ -331,7 +331,7 @@ public class MainFragment extends Fragment implements HomeView {
             smallBoostImage.setVisibility(View.VISIBLE);
         }
 
-        LottieComposition composition = LottieComposition.Factory.fromFileSync(getLifecycleActivity(), animation);
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(getActivity(), animation);
         mainAnim.setComposition(composition);
         mainAnim.setRepeatCount(ValueAnimator.INFINITE);
         mainAnim.playAnimation();
@@ -362,11 +362,11 @@ public class MainFragment extends Fragment implements HomeView {
                 Android11StoragePerDialog storagePer = new Android11StoragePerDialog(new Android11StoragePerDialog.Callback() {
                     @Override
                     public void onConfirm() {
-                        if (ActivityStateUtils.isActivityAlive(getLifecycleActivity())) {
+                        if (ActivityStateUtils.isActivityAlive(getActivity())) {
                             return;
                         }
                         Intent intent = new Intent(StringCrypto.decrypt(""));
-                        Uri uri = Uri.parse(StringCrypto.decrypt("") + getLifecycleActivity().getPackageName());
+                        Uri uri = Uri.parse(StringCrypto.decrypt("") + getActivity().getPackageName());
                         intent.setData(uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivityForResult(intent, REQUEST_FILL_PERMISSION_SETTING);
@@ -374,13 +374,13 @@ public class MainFragment extends Fragment implements HomeView {
                         checkPermission = new Runnable() {
                             @Override
                             public void run() {
-                                if (ActivityStateUtils.isActivityAlive(getLifecycleActivity())) {
+                                if (ActivityStateUtils.isActivityAlive(getActivity())) {
                                     return;
                                 }
                                 if (!Environment.isExternalStorageManager()) {
                                     handler.postDelayed(this, 100);
                                 } else {
-                                    jumpToFunction(getLifecycleActivity(), permission);
+                                    jumpToFunction(getActivity(), permission);
                                 }
                             }
                         };
@@ -389,16 +389,16 @@ public class MainFragment extends Fragment implements HomeView {
 
                     @Override
                     public void cancel() {
-                        jumpToFunction(getLifecycleActivity(), permission);
+                        jumpToFunction(getActivity(), permission);
                     }
                 });
                 storagePer.show(getChildFragmentManager(), StringCrypto.decrypt(""));
             } else {
-                jumpToFunction(getLifecycleActivity(), permission);
+                jumpToFunction(getActivity(), permission);
             }
         } else {
-            PermissionUI.requestPermissions(getLifecycleActivity(), Arrays.asList(new String[]{StringCrypto.decrypt("")}), (granted, denied, allGranted) -> {
-                jumpToFunction(getLifecycleActivity(), permission);
+            PermissionUI.requestPermissions(getActivity(), Arrays.asList(new String[]{StringCrypto.decrypt("")}), (granted, denied, allGranted) -> {
+                jumpToFunction(getActivity(), permission);
             });
         }
     }

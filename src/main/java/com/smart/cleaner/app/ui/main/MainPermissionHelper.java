@@ -16,7 +16,7 @@ final class MainPermissionHelper {
      * Request permission if necessary.
      */
     static void requestPermissionIfNeeded(@NonNull SmartMainActivity host) {
-        if (PermissionUtils.c(host, requiredPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(host, requiredPermissions)) {
             host.ensurePermission();
         } else {
             ActivityCompat.requestPermissions(host, requiredPermissions, 0);

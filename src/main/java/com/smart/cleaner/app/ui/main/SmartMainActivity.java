@@ -411,7 +411,7 @@ public class SmartMainActivity extends BaseActivity implements DrawerLayout.Draw
                 String permission = permissions[0];
                 if (permission.equals(StringCrypto.decrypt(""))
                         && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    EventBus.getDefault().k(new PermissionGrantedEvent());
+                    EventBus.getDefault().post(new PermissionGrantedEvent());
                 }
             }
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public class SettingsActivity extends BaseActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(androidx.navigation.ui.R.id.container, new SettingsFragment(), StringCrypto.decrypt(""))
+                .replace(R.id.container, new SettingsFragment(), StringCrypto.decrypt(""))
                 .commit();
     }
 

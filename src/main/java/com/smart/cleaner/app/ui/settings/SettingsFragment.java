@@ -57,7 +57,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    SettingsFragment.this.getLifecycleActivity();
+                    SettingsFragment.this.getActivity();
                     break;
                 case 1:
 
@@ -109,7 +109,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     public boolean onPreferenceTreeClick(Preference preference) {
         String key = preference.getKey();
         if (key != null && key.equals(StringCrypto.decrypt(""))) {
-            Intent intent = new Intent(getLifecycleActivity(), AboutActivity.class);
+            Intent intent = new Intent(getActivity(), AboutActivity.class);
             startActivity(intent);
             return true;
         }

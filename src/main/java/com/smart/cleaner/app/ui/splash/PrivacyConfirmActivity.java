@@ -384,7 +384,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
             case R.id.nh: {
                 Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
                 if (checkBox.isChecked()) {
-                    StoragePermissionDialog storagePermissionDialog = StoragePermissionDialog.Companion.a();
+                    StoragePermissionDialog storagePermissionDialog = StoragePermissionDialog.Companion.create();
                     storagePermissionDialog.setStoragePermissionListener(() -> {
                         Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
                         goAct();

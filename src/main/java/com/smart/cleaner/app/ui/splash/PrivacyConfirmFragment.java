@@ -58,7 +58,7 @@ public class PrivacyConfirmFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView  = inflater.inflate(R.layout.an, container, false);
         appLogo = contentView.findViewById(R.id.cc);
-        mProgressBar = contentView.findViewById(com.mopub.mobileads.R.id.progress_bar);
+        mProgressBar = contentView.findViewById(R.id.progress_bar);
         try {
             mProgressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         } catch (Exception ignored){}
@@ -79,9 +79,9 @@ public class PrivacyConfirmFragment extends Fragment {
 
         contentView.findViewById(R.id.nh).setOnClickListener(v -> {
             Tracker.onClick(v);
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 PreferenceHelper.getInstance().putBoolean(StringCrypto.decrypt(""), true);
-                PermissionUI.requestPermissions(getLifecycleActivity(),
+                PermissionUI.requestPermissions(getActivity(),
                         Arrays.asList(StringCrypto.decrypt("")),
                         new PrivacyPermissionCallback(this));
             }
@@ -115,10 +115,10 @@ public class PrivacyConfirmFragment extends Fragment {
     }
 
     private void showSplashAnimation(LottieAnimationView mLottieView){
-        if (ActivityStateUtils.isActivityInvalid(getLifecycleActivity())) {
+        if (ActivityStateUtils.isActivityInvalid(getActivity())) {
             return;
         }
-        LottieComposition composition = LottieCompositionFactory.f(getLifecycleActivity(),
+        LottieComposition composition = LottieCompositionFactory.fromAssetSync(getActivity(),
                 StringCrypto.decrypt("")).getValue();
 
         mLottieView.setImageAssetsFolder(StringCrypto.decrypt(""));

@@ -112,7 +112,7 @@ public class SmartSplashActivity extends BaseActivity {
   }
 
   private void initSplashLottieView() {
-    LottieComposition composition = LottieCompositionFactory.f(this, StringCrypto.decrypt("")).getValue();
+    LottieComposition composition = LottieCompositionFactory.fromAssetSync(this, StringCrypto.decrypt("")).getValue();
     lottieAnimationView.setComposition(composition);
     lottieAnimationView.playAnimation();
     lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {

@@ -33,7 +33,7 @@ public class SplashFragment extends Fragment {
 
     private void showSplashAnimation(LottieAnimationView animationView) {
         LottieComposition lottieComposition =
-                LottieCompositionFactory.f(getLifecycleActivity(), StringCrypto.decrypt("")).getValue();
+                LottieCompositionFactory.fromAssetSync(getActivity(), StringCrypto.decrypt("")).getValue();
         animationView.setComposition(lottieComposition);
         animationView.setImageAssetsFolder(StringCrypto.decrypt(""));
         animationView.playAnimation();
@@ -62,7 +62,7 @@ public class SplashFragment extends Fragment {
                     public void onGlobalLayout() {
                         animationView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         new Handler().postDelayed(() -> {
-                            if (!ActivityStateUtils.isDestroyed(getLifecycleActivity())) {
+                            if (!ActivityStateUtils.isDestroyed(getActivity())) {
                                 showSplashAnimation(animationView);
                             }
                         }, 500);
