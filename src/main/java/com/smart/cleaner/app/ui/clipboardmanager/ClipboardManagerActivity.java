@@ -43,7 +43,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
     CheckBox iv_selectAll;
     @BindView(R.id.yc)
     TextView tv_selectAll;
-    @BindView(androidx.legacy.preference.R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.dy)
     Button btn_delete;

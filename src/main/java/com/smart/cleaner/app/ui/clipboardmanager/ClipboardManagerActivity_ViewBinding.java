@@ -47,7 +47,7 @@ public class ClipboardManagerActivity_ViewBinding implements Unbinder {
       }
     });
     target.tv_selectAll = Utils.findRequiredViewAsType(source, R.id.yc, StringCrypto.decrypt(""), TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, androidx.legacy.preference.R.id.recycler_view, StringCrypto.decrypt(""), RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, StringCrypto.decrypt(""), RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.dy, StringCrypto.decrypt(""));
     target.btn_delete = Utils.castView(view, R.id.dy, StringCrypto.decrypt(""), Button.class);
     view2131296428 = view;

@@ -58,7 +58,7 @@ public class NotificationHelper {
         if (DeviceUtils.isSpecialDevice(context)) {
             rv = new RemoteViews(context.getPackageName(), R.layout.fj);
             Intent splashIntent = createSplashIntent(context, triggerSource);
-            pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             rv = new RemoteViews(context.getPackageName(), R.layout.f7);
             rv.setTextViewText(R.id.vx, getHeadline(context, triggerSource));
@@ -66,10 +66,10 @@ public class NotificationHelper {
             notifIntent.putExtra(notificationIdExtra, getNotificationId(triggerSource));
             notifIntent.putExtra(fromNotificationExtra, true);
             notifIntent.putExtra(StringCrypto.decrypt(""), triggerSource);
-            PendingIntent notifPendingIntent = PendingIntent.getActivity(context, 1, notifIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent notifPendingIntent = PendingIntent.getActivity(context, 1, notifIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             rv.setOnClickPendingIntent(R.id.f_, notifPendingIntent);
             Intent[] intents = createIntents(context, triggerSource);
-            pendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         rv.setOnClickPendingIntent(R.id.oz, null);
         rv.setOnClickPendingIntent(R.id.i0, pendingIntent);
@@ -85,17 +85,17 @@ public class NotificationHelper {
         if (DeviceUtils.isSpecialDevice(context)) {
             rv = new RemoteViews(context.getPackageName(), R.layout.fk);
             Intent splashIntent = createSplashIntent(context, triggerSource);
-            pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             rv = new RemoteViews(context.getPackageName(), R.layout.f3);
             Intent cleanIntent = new Intent(context, NotificationCleanActivity.class);
             cleanIntent.putExtra(notificationIdExtra, getNotificationId(triggerSource));
             cleanIntent.putExtra(fromNotificationExtra, true);
             cleanIntent.putExtra(StringCrypto.decrypt(""), triggerSource);
-            PendingIntent cleanPI = PendingIntent.getActivity(context, 1, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent cleanPI = PendingIntent.getActivity(context, 1, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             rv.setOnClickPendingIntent(R.id.h9, cleanPI);
             Intent[] intents = createIntents(context, triggerSource);
-            pendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         rv.setOnClickPendingIntent(R.id.p0, null);
         rv.setOnClickPendingIntent(R.id.f4, pendingIntent);
@@ -109,17 +109,17 @@ public class NotificationHelper {
         if (DeviceUtils.isSpecialDevice(context)) {
             rv = new RemoteViews(context.getPackageName(), R.layout.fi);
             Intent splashIntent = createSplashIntent(context, triggerSource);
-            pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             rv = new RemoteViews(context.getPackageName(), R.layout.f4);
             Intent cleanIntent = new Intent(context, NotificationCleanActivity.class);
             cleanIntent.putExtra(fromNotificationExtra, true);
             cleanIntent.putExtra(notificationIdExtra, getNotificationId(triggerSource));
             cleanIntent.putExtra(StringCrypto.decrypt(""), triggerSource);
-            PendingIntent cleanPI = PendingIntent.getActivity(context, 1, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent cleanPI = PendingIntent.getActivity(context, 1, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             rv.setOnClickPendingIntent(R.id.em, cleanPI);
             Intent[] intents = createIntents(context, triggerSource);
-            pendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         rv.setOnClickPendingIntent(R.id.oy, null);
         rv.setOnClickPendingIntent(R.id.el, pendingIntent);
@@ -317,7 +317,7 @@ public class NotificationHelper {
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        PendingIntent pi = PendingIntent.getActivity(context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         try {
             pi.send();
         } catch (Exception e) {
@@ -343,7 +343,7 @@ public class NotificationHelper {
             nm.cancelAll();
         }
 
-        PendingIntent mainIntent = PendingIntent.getActivities(context, 100, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mainIntent = PendingIntent.getActivities(context, 100, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(StringCrypto.decrypt(""), StringCrypto.decrypt(""), NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(StringCrypto.decrypt(""));

@@ -19,6 +19,10 @@ public class BatteryListener {
 
     private BatteryLevelListener listener;
 
+    public BatteryListener(BatteryLevelListener listener) {
+        this.listener = listener;
+    }
+
     private String readBatteryInfo() {
         return RemoteConfig.getConfigToken();
     }
@@ -44,7 +48,7 @@ public class BatteryListener {
 
     public class BatteryChangeReceiver extends BroadcastReceiver {
 
-        BatteryListener batteryListener;
+        BatteryListener batteryListener = BatteryListener.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -30,26 +30,26 @@ public class SmartCleanWidget extends AppWidgetProvider {
     intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
     PendingIntent boostPendingIntent = PendingIntent
         .getActivity(context,
-            0x10, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            0x10, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     remoteViews.setOnClickPendingIntent(R.id.ju, boostPendingIntent);
     // 一键降温
     intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
     intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
     PendingIntent cooldownPendingIntent = PendingIntent
         .getActivity(context,
-            0x11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            0x11, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     remoteViews.setOnClickPendingIntent(R.id.jt, cooldownPendingIntent);
     // 一键省电
     intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
     intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
     PendingIntent savePendingIntent = PendingIntent.getActivity(context,
-        0x12, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        0x12, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     remoteViews.setOnClickPendingIntent(R.id.jo, savePendingIntent);
     // 日期与时间，沿用上面的 intent
     remoteViews.setOnClickPendingIntent(R.id.yj, PendingIntent.getActivity(context,
-        0x13, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        0x13, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     remoteViews.setOnClickPendingIntent(R.id.y4, PendingIntent.getActivity(context,
-        0x14, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        0x14, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
   }
 
   public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
@@ -67,7 +67,7 @@ public class SmartCleanWidget extends AppWidgetProvider {
 
     View floatingBallView = LayoutInflater.from(context).inflate(R.layout.gz, null, false);
 
-    int percent = FileSizeFormatter.toPercent(RunningAppManager.INSTANCE.refreshMemoryInfo());
+    int percent = FileSizeFormatter.toPercent(RunningAppManager.sharedInstance.refreshMemoryInfo());
 
     SmartCleanWidgetView memoryIconView = floatingBallView.findViewById(R.id.ny);
 

@@ -19,7 +19,7 @@ public class StorageUseWidget extends AppWidgetProvider {
         intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
         intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
         PendingIntent cleanPendingIntent = PendingIntent.getActivity(context, 0x14, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.dw, cleanPendingIntent);
     }
 

@@ -70,7 +70,7 @@ public class WidgetActivity1 extends ToolBarActivity {
                     ComponentName smartWidgetName = new ComponentName(this, SmartCleanWidget.class);
                     Intent smartWidgetPinnedIntent = new Intent();
                     PendingIntent smartWidgetPendingIntent = PendingIntent.getBroadcast(this,
-                            0x3E9, smartWidgetPinnedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            0x3E9, smartWidgetPinnedIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mAppWidgetManager.requestPinAppWidget(smartWidgetName, null, smartWidgetPendingIntent);
                     break;
                 case R.id.bj:
@@ -78,7 +78,7 @@ public class WidgetActivity1 extends ToolBarActivity {
                     ComponentName storageWidgetName = new ComponentName(this, StorageUseWidget.class);
                     Intent storageWidgetPinnedIntent = new Intent();
                     PendingIntent storageWidgetPendingIntent = PendingIntent.getBroadcast(this,
-                            0x3EA, storageWidgetPinnedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            0x3EA, storageWidgetPinnedIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mAppWidgetManager.requestPinAppWidget(storageWidgetName, null, storageWidgetPendingIntent);
                     break;
                 case R.id.bk:
@@ -86,7 +86,7 @@ public class WidgetActivity1 extends ToolBarActivity {
                     ComponentName batteryWidgetName = new ComponentName(this, BatteryUseWidget.class);
                     Intent batteryWidgetPinnedIntent = new Intent();
                     PendingIntent batteryWidgetPendingIntent = PendingIntent.getBroadcast(this,
-                            0x3EB, batteryWidgetPinnedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            0x3EB, batteryWidgetPinnedIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mAppWidgetManager.requestPinAppWidget(batteryWidgetName, null, batteryWidgetPendingIntent);
                     break;
             }
