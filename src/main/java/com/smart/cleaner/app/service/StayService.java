@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.smart.cleaner.utils.ClipboardRepository;
+
 /** A sticky background service that the system restarts, so the app's receivers stay registered. */
 public class StayService extends Service {
 
@@ -13,6 +15,12 @@ public class StayService extends Service {
             context.startService(new Intent(context, StayService.class));
         } catch (RuntimeException ignored) {
         }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ClipboardRepository.getInstance().startRecording(this);
     }
 
     @Override

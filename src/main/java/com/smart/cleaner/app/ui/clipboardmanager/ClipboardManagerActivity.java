@@ -123,6 +123,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 
     private void setDisabledView(){
         tv_clipboard_empty.setText(R.string.gl);
+        emptyContainer.setOnClickListener(v -> startActivity(new Intent(this, ClipboardSettingActivity.class)));
         emptyContainer.setVisibility(View.VISIBLE);
         clipboardDataLayout.setVisibility(View.GONE);
     }
