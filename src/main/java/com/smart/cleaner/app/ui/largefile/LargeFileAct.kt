@@ -68,6 +68,21 @@ class LargeFileAct : ToolBarActivity() {
     private var scanData: LargeFileScanner.LargeFileSnapshot? = null
     private var scanDataDis: Disposable? = null
     private var totalCleanSize = 0L
+    private var isScanning = true
+
+    // While the scan runs, going back asks first (ScanningRemindDialog)
+    private fun setIsScanning(scanning: Boolean) {
+        isScanning = scanning
+    }
+
+    override fun onBackPressed() {
+        if (!isScanning) return super.onBackPressed()
+        val dialog = ScanningRemindDialog.create()
+        dialog.setScanningRemindListener(object : ScanningRemindDialog.StopListener {
+            override fun stop() = finish()
+        })
+        dialog.show(supportFragmentManager, ScanningRemindDialog::class.java.simpleName)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setImmersiveStatusBar(true)
