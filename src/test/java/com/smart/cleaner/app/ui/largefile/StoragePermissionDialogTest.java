@@ -1,0 +1,48 @@
+package com.smart.cleaner.app.ui.largefile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tool.fast.smart.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoragePermissionDialogTest {
+
+    @Test
+    public void cancelWorksOnlyAfterTheCountdown() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AtomicInteger cancelled = new AtomicInteger();
+        StoragePermissionDialog dialog = StoragePermissionDialog.Companion.create();
+        dialog.setStoragePermissionListener(cancelled::incrementAndGet);
+        dialog.show(activity.getSupportFragmentManager(), "storage");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView cancel = dialog.requireView().findViewById(R.id.tvCancel);
+        assertTrue(cancel.getText().toString().startsWith(activity.getString(R.string.lr)));
+        assertFalse(dialog.isCancelable());
+        cancel.performClick();
+        assertEquals(0, cancelled.get());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(activity.getString(R.string.lr), cancel.getText().toString());
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cancelled.get());
+        assertFalse(dialog.isAdded());
+    }
+}
