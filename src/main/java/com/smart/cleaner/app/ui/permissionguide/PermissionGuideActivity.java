@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.Analytics;
 import io.reactivex.disposables.Disposable;
-import common.log.Logger;
+import core.log.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
