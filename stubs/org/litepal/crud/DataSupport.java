@@ -70,6 +70,10 @@ public class DataSupport {
         return true;
     }
 
+    public synchronized int update(long id) {
+        return database(getClass()).update(table(getClass()), valuesOf(this), "id = ?", new String[]{String.valueOf(id)});
+    }
+
     public synchronized int delete() {
         if (!isSaved()) {
             return 0;

@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.smart.cleaner.StringCrypto;
 import com.smart.cleaner.data.db.model.notificationcleaner.NotificationAppInfo;
@@ -30,11 +29,12 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListManagerTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private void installLauncherApp(String packageName) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -103,9 +103,18 @@ public class NotificationListManagerTest {
         assertEquals("Half price", stored.get(0).getContent());
         assertEquals("com.example.shop", stored.get(0).getTargetPackage());
 
+        Notification repost = new Notification.Builder(app, "shop")
+                .setContentTitle("Sale").setContentText("Last day").build();
+        service.onNotificationPosted(new StatusBarNotification("com.example.shop", "com.example.shop", 7, null,
+                Process.myUid(), 0, 0, repost, Process.myUserHandle(), 2000L));
+
+        assertEquals(2, added.size());
+        assertEquals(1, DataSupport.findAll(NotificationInfo.class).size());
+        assertEquals("Last day", DataSupport.findAll(NotificationInfo.class).get(0).getContent());
+
         service.onNotificationRemoved(sbn);
 
-        assertEquals(added, removed);
+        assertEquals(added.get(0), removed.get(0));
         assertFalse(manager.getNotifications().contains(added.get(0)));
         assertTrue(DataSupport.findAll(NotificationInfo.class).isEmpty());
         manager.removeAddListener(addListener);
