@@ -81,8 +81,8 @@ public class SmartMainActivity extends BaseActivity implements DrawerLayout.Draw
             goToAct(intent);
             return;
         }
-        AdManager.instance.loadFallbackAd(
-                this, AdConfigReader.pickAdSource(),
+        AdManager.INSTANCE.loadFallbackAd(
+                this, AdConfigReader.INSTANCE.pickAdSource(),
                 new AdManager.AdListener2() {
                     @Override
                     public void onAdDismissed() {
@@ -90,8 +90,8 @@ public class SmartMainActivity extends BaseActivity implements DrawerLayout.Draw
                         goToAct(intent);
                     }
                 });
-        if (AdManager.instance.isAdAllowed(this, AdConfigReader.pickAdSource())) {
-            AdManager.instance.showAd(this, AdConfigReader.pickAdSource());
+        if (AdManager.INSTANCE.isAdAllowed(this, AdConfigReader.INSTANCE.pickAdSource())) {
+            AdManager.INSTANCE.showAd(this, AdConfigReader.INSTANCE.pickAdSource());
         }else {
             goToAct(intent);
         }

@@ -145,10 +145,10 @@ public class SmartSplashActivity extends BaseActivity {
     AppSettings.getInstance()
         .setLong(StringCrypto.decrypt(""), System.currentTimeMillis());
 
-    if (AdManager.instance.isAdAllowed(SmartCleanerApp.getContext(), AdConfigReader.pickAdSource())) {
+    if (AdManager.INSTANCE.isAdAllowed(SmartCleanerApp.getContext(), AdConfigReader.INSTANCE.pickAdSource())) {
       defaultLoadIsFinish = true;
     } else {
-      AdManager.instance.loadAd(SmartCleanerApp.getContext(), AdConfigReader.pickAdSource(), new AdListener() {
+      AdManager.INSTANCE.loadAd(SmartCleanerApp.getContext(), AdConfigReader.INSTANCE.pickAdSource(), new AdListener() {
         @Override public void onAdLoaded(String adSource, String adId) {
           super.onAdLoaded(adSource, adId);
           defaultLoadIsFinish = true;
