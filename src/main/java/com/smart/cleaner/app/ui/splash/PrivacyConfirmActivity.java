@@ -99,7 +99,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
     private Handler handler = new Handler();
 
     private long getMemory() {
-        ActivityManager.MemoryInfo memoryInfo = RunningAppManager.INSTANCE.refreshMemoryInfo();
+        ActivityManager.MemoryInfo memoryInfo = RunningAppManager.sharedInstance.refreshMemoryInfo();
         if (memoryInfo != null) {
             double usedMemory = memoryInfo.totalMem - memoryInfo.availMem;
             // Three quarters of the used memory plus 1 GiB

@@ -67,7 +67,7 @@ public class SmartCleanWidget extends AppWidgetProvider {
 
     View floatingBallView = LayoutInflater.from(context).inflate(R.layout.gz, null, false);
 
-    int percent = FileSizeFormatter.toPercent(RunningAppManager.INSTANCE.refreshMemoryInfo());
+    int percent = FileSizeFormatter.toPercent(RunningAppManager.sharedInstance.refreshMemoryInfo());
 
     SmartCleanWidgetView memoryIconView = floatingBallView.findViewById(R.id.ny);
 
