@@ -362,7 +362,7 @@ public class MainFragment extends Fragment implements HomeView {
                 Android11StoragePerDialog storagePer = new Android11StoragePerDialog(new Android11StoragePerDialog.Callback() {
                     @Override
                     public void onConfirm() {
-                        if (ActivityStateUtils.isActivityAlive(getActivity())) {
+                        if (!ActivityStateUtils.isActivityAlive(getActivity())) {
                             return;
                         }
                         Intent intent = new Intent(StringCrypto.decrypt(""));
@@ -374,7 +374,7 @@ public class MainFragment extends Fragment implements HomeView {
                         checkPermission = new Runnable() {
                             @Override
                             public void run() {
-                                if (ActivityStateUtils.isActivityAlive(getActivity())) {
+                                if (!ActivityStateUtils.isActivityAlive(getActivity())) {
                                     return;
                                 }
                                 if (!Environment.isExternalStorageManager()) {

@@ -29,7 +29,7 @@ import core.log.DebugLog;
 import app.settings.RemoteConfig;
 import app.analytics.Analytics;
 import app.ads.AdManager;
-import bs.z1.AdStateStore;
+import app.adstate.AdStateStore;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -142,7 +142,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         adNotice.setText(content);
 
-        String[] availableRS = FileSizeFormatter.format(getMemory());
+        String[] availableRS = FileSizeFormatter.formatParts(getMemory());
         junkSize.setText(Html.fromHtml(getString(R.string.iy, availableRS[0], availableRS[1])));
 
         checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
