@@ -197,7 +197,10 @@ public class SaverManager extends PhoneStateListener {
 
         PowerManager powerManager = (PowerManager)this.context.getSystemService(StringCrypto.decrypt(""));
 
-        EventBus.getDefault().register(this);
+        // the singleton outlives an Application that is created again in the same process (each test's)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         batteryInfo = new BatteryInfo(context);
 
         setup();
