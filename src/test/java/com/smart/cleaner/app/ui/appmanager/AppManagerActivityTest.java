@@ -48,14 +48,23 @@ public class AppManagerActivityTest {
                 .addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
     }
 
-    private static List<String> titles(AppManagerAdapter adapter) {
-        List<String> titles = new ArrayList<>();
+    /** The example apps' rows, bound by the adapter, in list order. */
+    private static List<AppInfoViewHolder> rows(AppManagerAdapter adapter) {
+        List<AppInfoViewHolder> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             AppInfoViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
             adapter.onBindViewHolder(holder, i);
             if (holder.entry.info.packageName.startsWith("com.example.")) {
-                titles.add(holder.mTitle.getText().toString());
+                rows.add(holder);
             }
+        }
+        return rows;
+    }
+
+    private static List<String> titles(AppManagerAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (AppInfoViewHolder holder : rows(adapter)) {
+            titles.add(holder.mTitle.getText().toString());
         }
         return titles;
     }
@@ -65,10 +74,8 @@ public class AppManagerActivityTest {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             int sized = 0;
-            for (int p = 0; p < adapter.getItemCount(); p++) {
-                AppInfoViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-                adapter.onBindViewHolder(holder, p);
-                if (holder.entry.info.packageName.startsWith("com.example.") && holder.entry.sizeText != null) {
+            for (AppInfoViewHolder holder : rows(adapter)) {
+                if (holder.entry.sizeText != null) {
                     sized++;
                 }
             }
@@ -91,6 +98,7 @@ public class AppManagerActivityTest {
         awaitLoaded(adapter, 3);
 
         assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), titles(adapter));
+        assertTrue(rows(adapter).get(0).mSize.getText().toString().startsWith("30"));
         adapter.setSortMode(0);
         assertEquals(Arrays.asList("Alpha", "Gamma", "Beta"), titles(adapter));
         adapter.setSortMode(2);
@@ -110,12 +118,8 @@ public class AppManagerActivityTest {
         Button open = activity.findViewById(R.id.app_open_settings);
         assertTrue(!open.isEnabled());
 
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            AppInfoViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
-            adapter.onBindViewHolder(holder, i);
-            if (holder.entry.info.packageName.startsWith("com.example.")) {
-                holder.checkBox.setChecked(true);
-            }
+        for (AppInfoViewHolder holder : rows(adapter)) {
+            holder.checkBox.setChecked(true);
         }
         assertTrue(open.isEnabled());
 
