@@ -231,9 +231,9 @@ public class SmartCleanerApp extends LitePalApplication {
         long start = today.getTime();
         super.onCreate();
         Analytics.setAppContext(this);
+        appContext = getApplicationContext();
         if (isMainProcess()) {
             Logger.enabled = false;
-            appContext = getApplicationContext();
             Analytics.initFlurry(appContext);
             Analytics.initAnalytics(this);
             PreferenceHelper.getInstance().init(this);
