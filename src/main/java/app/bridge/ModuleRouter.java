@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.appsflyer.AppsFlyerLib;
 import com.bytedance.applog.AppLog;
 import com.flurry.android.FlurryAgent;
 
@@ -45,15 +46,14 @@ public final class ModuleRouter {
 
     /** AppsFlyer. */
     public static void dispatchForced(Context context, String event, String value, Map<String, ?> params) {
-        Logger.debug(TAG, "appsflyer " + event + " " + toBundle(value, params));
+        AppsFlyerLib.getInstance().trackEvent(context, event, toMap(value, params));
     }
 
     /** Flurry: parameters as strings. */
     public static void dispatchForcedMap(Context context, String event, String value, Map<String, ?> params) {
-        Bundle bundle = toBundle(value, params);
         Map<String, String> map = new HashMap<>();
-        for (String key : bundle.keySet()) {
-            map.put(key, String.valueOf(bundle.get(key)));
+        for (Map.Entry<String, Object> entry : toMap(value, params).entrySet()) {
+            map.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         FlurryAgent.logEvent(event, map);
     }
@@ -66,6 +66,15 @@ public final class ModuleRouter {
     public static void dispatchToInstance(Context context, String event, String value, Map<String, ?> params,
                                           boolean now) {
         Logger.debug(TAG, "instance " + event + " " + toBundle(value, params) + " " + now);
+    }
+
+    private static Map<String, Object> toMap(String value, Map<String, ?> params) {
+        Bundle bundle = toBundle(value, params);
+        Map<String, Object> map = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            map.put(key, bundle.get(key));
+        }
+        return map;
     }
 
     private static Bundle toBundle(String value, Map<String, ?> params) {
