@@ -2,6 +2,7 @@ package com.smart.cleaner.app.ui.permission;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -13,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for runtime permissions and hands the answer to a callback. When all are held already the
- * callback runs at once; otherwise a view-less fragment asks the system and passes the result on.
+ * Asks for runtime permissions and hands the answer to a callback. When none is left to ask the system
+ * for (all held, or only names it cannot ask for, such as an empty one) the callback runs at once;
+ * otherwise a view-less fragment asks the system and passes the result on.
  */
 public class PermissionUI {
 
@@ -31,20 +33,25 @@ public class PermissionUI {
         }
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
+        List<String> toAsk = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (TextUtils.isEmpty(permission)) {
+                denied.add(permission);
+            } else if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
             } else {
-                denied.add(permission);
+                toAsk.add(permission);
             }
         }
-        if (denied.isEmpty()) {
-            callback.onResult(granted, denied, true);
+        if (toAsk.isEmpty()) {
+            callback.onResult(granted, denied, denied.isEmpty());
             return;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
         RequestFragment fragment = new RequestFragment();
-        fragment.permissions = permissions.toArray(new String[0]);
+        fragment.permissions = toAsk.toArray(new String[0]);
+        fragment.granted = granted;
+        fragment.denied = denied;
         fragment.callback = callback;
         manager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
     }
@@ -52,6 +59,8 @@ public class PermissionUI {
     public static class RequestFragment extends Fragment {
 
         String[] permissions;
+        List<String> granted;
+        List<String> denied;
         Callback callback;
 
         @Override
@@ -70,8 +79,6 @@ public class PermissionUI {
             if (requestCode != REQUEST_CODE || callback == null) {
                 return;
             }
-            List<String> granted = new ArrayList<>();
-            List<String> denied = new ArrayList<>();
             for (int i = 0; i < names.length; i++) {
                 (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(names[i]);
             }
