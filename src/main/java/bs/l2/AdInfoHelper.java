@@ -25,19 +25,24 @@ public final class AdInfoHelper {
         return String.valueOf(adFormat);
     }
 
+    /** The network by its id; an ad with none (not mediated) has the empty id. */
+    private static Network network(String id) {
+        return new Network(id == null ? "" : id);
+    }
+
     public static Info mopubMediationInfo(String tag, EventCallback data) {
         if (data == null) {
             return null;
         }
-        return new Info(new Network(data.getNetworkId()), data.getNetworkPlacementId(), data.getRevenue());
+        return new Info(network(data.getNetworkId()), data.getNetworkPlacementId(), data.getRevenue());
     }
 
-    /** Revenue comes in micros of the currency. */
+    /** Revenue comes in micros of the currency; the network is the adapter that served the ad. */
     public static Info admobMediationInfo(String tag, FailureInfo data) {
         if (data == null) {
             return null;
         }
         Double value = data.getAdValue() == null ? null : data.getAdValue().getValueMicros() / 1_000_000.0;
-        return new Info(new Network(data.getAdSource()), data.getPlacementId(), value);
+        return new Info(network(data.getAdSource()), data.getPlacementId(), value);
     }
 }
