@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -45,7 +46,13 @@ public class PermissionGuideActivityTest {
         return intent;
     }
 
-    static void grantNotificationAccess() {
+    /** Clicks a bound view and lets ButterKnife's click debounce reset before the next click. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void grantNotificationAccess() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 new android.content.ComponentName(context, NotificationCollectorService.class).flattenToString());
@@ -72,7 +79,7 @@ public class PermissionGuideActivityTest {
 
         assertEquals(activity.getString(R.string.mf), ((TextView) dialog.getDialog().findViewById(R.id.y7)).getText().toString());
 
-        dialog.getDialog().findViewById(R.id.dv).performClick();
+        click(dialog.getDialog().findViewById(R.id.dv));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
@@ -86,7 +93,7 @@ public class PermissionGuideActivityTest {
         PermissionGuideActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
 
-        activity.findViewById(R.id.e0).performClick();
+        click(activity.findViewById(R.id.e0));
         assertEquals(StringCrypto.decrypt(""), shadow.getNextStartedActivity().getAction());
 
         time.advanceTimeBy(500, TimeUnit.MILLISECONDS);
@@ -112,7 +119,7 @@ public class PermissionGuideActivityTest {
     @Test
     public void cancelAndBackReturnCanceled() {
         PermissionGuideActivity activity = Robolectric.buildActivity(PermissionGuideActivity.class, guideIntent(1, 2, 1)).setup().get();
-        activity.findViewById(R.id.dv).performClick();
+        click(activity.findViewById(R.id.dv));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
 
