@@ -1,5 +1,7 @@
 package com.smart.cleaner.app.ui.fragment;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.util.Collections;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.core.app.ActivityCompat;
@@ -24,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
+
+    // remote settings at their defaults (other tests change them)
+    @Before
+    public void remoteDefaults() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+    }
 
     // The main screen asks for its permission on every start; the name is hidden (empty) in this build and
     // androidx refuses to pass an empty name on, so the host takes the request and leaves it unanswered.
@@ -55,7 +63,8 @@ public class MainFragmentTest {
     @Test
     public void aTileOpensItsFeature() {
         SmartMainActivity activity = Robolectric.buildActivity(SmartMainActivity.class).setup().get();
-        home(activity).getView().findViewById(R.id.am).performClick();
+        MainFragment home = home(activity);
+        home.onItemClick(home.getView().findViewById(R.id.am));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GenScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

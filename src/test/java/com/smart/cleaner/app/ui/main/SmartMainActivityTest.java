@@ -1,5 +1,7 @@
 package com.smart.cleaner.app.ui.main;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.util.Collections;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.core.app.ActivityCompat;
@@ -34,6 +36,12 @@ import app.settings.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartMainActivityTest {
+
+    // remote settings at their defaults (other tests change them)
+    @Before
+    public void remoteDefaults() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+    }
 
     // The main screen asks for its permission on every start; the name is hidden (empty) in this build and
     // androidx refuses to pass an empty name on, so the host takes the request and leaves it unanswered.

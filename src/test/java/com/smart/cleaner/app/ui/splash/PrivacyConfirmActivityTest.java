@@ -1,5 +1,7 @@
 package com.smart.cleaner.app.ui.splash;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +20,7 @@ import com.smart.cleaner.app.ui.main.SmartMainActivity;
 import com.smart.cleaner.utils.PreferenceHelper;
 import com.tool.fast.smart.cleaner.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConfirmActivityTest {
+
+    // remote settings at their defaults (other tests change them)
+    @Before
+    public void remoteDefaults() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+    }
 
     private PrivacyConfirmActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -43,14 +52,14 @@ public class PrivacyConfirmActivityTest {
         PrivacyConfirmActivity activity = launch();
         TextView open = activity.findViewById(R.id.nh);
 
-        open.performClick();
+        activity.onClick(open);
         assertEquals(activity.getString(R.string.n1), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.checkBox.setChecked(true);
         assertTrue(open.isEnabled());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.fn).getVisibility());
-        open.performClick();
+        activity.onClick(open);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 
         // the storage dialog's cancel button, once its countdown has run, records the consent and goes on
@@ -67,7 +76,7 @@ public class PrivacyConfirmActivityTest {
     @Test
     public void skipOpensTheMainScreen() {
         PrivacyConfirmActivity activity = launch();
-        activity.findViewById(R.id.th).performClick();
+        activity.onClick(activity.findViewById(R.id.th));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SmartMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.smart.cleaner.app.ui.splash;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import android.os.Looper;
 
 import com.smart.cleaner.app.ui.main.SmartMainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartSplashActivityTest {
+
+    // remote settings at their defaults (other tests change them)
+    @Before
+    public void remoteDefaults() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+    }
 
     @Test
     public void aWidgetStartGoesOnToTheMainScreenWhenAdsAreOff() {
