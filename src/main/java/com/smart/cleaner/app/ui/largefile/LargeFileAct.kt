@@ -186,7 +186,7 @@ class LargeFileAct : ToolBarActivity() {
     private fun startLoadingAnim() {
         val composition =  LottieComposition.Factory.fromFileSync(this, StringCrypto.decrypt(""))
         composition?.let {
-            findViewById<LottieAnimationView>(R.id.anim_view).composition= composition
+            findViewById<LottieAnimationView>(R.id.anim_view).setComposition(composition)
         }
 
         findViewById<LottieAnimationView>(R.id.anim_view).repeatCount = LottieDrawable.INFINITE
