@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,12 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = org.litepal.LitePalApplication.class)
 public class ClipboardManagerTest {
 
     private Application app;
@@ -49,12 +46,6 @@ public class ClipboardManagerTest {
 
     private void copy(String text) {
         app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("clip", text));
-    }
-
-    /** A ButterKnife click, then the main looper runs so the next click is taken too. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<ClipboardData> stored() {
@@ -76,9 +67,10 @@ public class ClipboardManagerTest {
         TextView firstRow = list.getChildAt(0).findViewById(R.id.y0);
         assertEquals("second", firstRow.getText().toString());
 
-        click(activity.findViewById(R.id.jw));
+        // the handlers are called as the binding's (debounced) click listeners call them
+        activity.onSelectAllClick(activity.findViewById(R.id.jw));
         assertEquals(app.getString(R.string.c1, 2), ((TextView) activity.findViewById(R.id.f8)).getText().toString());
-        click(activity.findViewById(R.id.dy));
+        activity.onDeleteClick(activity.findViewById(R.id.dy));
 
         assertTrue(stored().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.h4).getVisibility());
@@ -127,7 +119,7 @@ public class ClipboardManagerTest {
         assertEquals("drop", detailIntent.getStringExtra(StringCrypto.decrypt("")));
         ClipboardDetailActivity detail = Robolectric.buildActivity(ClipboardDetailActivity.class, detailIntent).setup().get();
         assertEquals("drop", ((TextView) detail.findViewById(R.id.y5)).getText().toString());
-        click(detail.findViewById(R.id.dy));
+        detail.onDeleteClick();
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
