@@ -1,18 +1,13 @@
 package com.smart.cleaner.app.ui.fragment;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import java.util.Collections;
-import android.app.Activity;
-import android.content.Intent;
-import androidx.core.app.ActivityCompat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
-
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.smart.cleaner.app.ui.genscan.GenScanActivity;
+import com.smart.cleaner.app.ui.main.HostPermissions;
 import com.smart.cleaner.app.ui.main.SmartMainActivity;
 import com.tool.fast.smart.cleaner.R;
 
@@ -23,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
@@ -33,26 +29,14 @@ public class MainFragmentTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
     }
 
-    // The main screen asks for its permission on every start; the name is hidden (empty) in this build and
-    // androidx refuses to pass an empty name on, so the host takes the request and leaves it unanswered.
     @Before
     public void hostTakesPermissionRequests() {
-        ActivityCompat.setPermissionCompatDelegate(new ActivityCompat.PermissionCompatDelegate() {
-            @Override
-            public boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
-                return true;
-            }
-
-            @Override
-            public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-                return false;
-            }
-        });
+        HostPermissions.takeRequests();
     }
 
     @After
     public void reset() {
-        ActivityCompat.setPermissionCompatDelegate(null);
+        HostPermissions.reset();
     }
 
     private static MainFragment home(SmartMainActivity activity) {

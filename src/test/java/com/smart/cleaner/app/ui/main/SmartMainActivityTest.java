@@ -1,10 +1,5 @@
 package com.smart.cleaner.app.ui.main;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import java.util.Collections;
-import android.app.Activity;
-import android.content.Intent;
-import androidx.core.app.ActivityCompat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.smart.cleaner.app.ui.fragment.MainFragment;
 import com.smart.cleaner.app.ui.main.view.BottomNavigationBar;
 import com.smart.cleaner.app.ui.widgets.RateUs;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tool.fast.smart.cleaner.R;
 
 import org.junit.After;
@@ -34,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.settings.AppSettings;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class SmartMainActivityTest {
 
@@ -43,26 +41,14 @@ public class SmartMainActivityTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
     }
 
-    // The main screen asks for its permission on every start; the name is hidden (empty) in this build and
-    // androidx refuses to pass an empty name on, so the host takes the request and leaves it unanswered.
     @Before
     public void hostTakesPermissionRequests() {
-        ActivityCompat.setPermissionCompatDelegate(new ActivityCompat.PermissionCompatDelegate() {
-            @Override
-            public boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
-                return true;
-            }
-
-            @Override
-            public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-                return false;
-            }
-        });
+        HostPermissions.takeRequests();
     }
 
     @After
     public void reset() {
-        ActivityCompat.setPermissionCompatDelegate(null);
+        HostPermissions.reset();
     }
 
     private static RateUs rateDialog(SmartMainActivity activity) {

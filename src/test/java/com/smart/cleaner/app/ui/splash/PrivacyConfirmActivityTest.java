@@ -1,7 +1,5 @@
 package com.smart.cleaner.app.ui.splash;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.smart.cleaner.SmartCleanerApp;
 import com.smart.cleaner.app.ui.main.SmartMainActivity;
 import com.smart.cleaner.utils.PreferenceHelper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tool.fast.smart.cleaner.R;
 
 import org.junit.Before;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConfirmActivityTest {

@@ -1,7 +1,5 @@
 package com.smart.cleaner.app.ui.splash;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +9,8 @@ import android.os.Looper;
 
 import com.smart.cleaner.app.ui.main.SmartMainActivity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartSplashActivityTest {
