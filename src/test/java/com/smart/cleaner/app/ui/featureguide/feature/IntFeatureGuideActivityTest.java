@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,7 @@ public class IntFeatureGuideActivityTest {
         assertEquals(5, ((RecyclerView) activity.findViewById(R.id.ph)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.xo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LockMasterAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
