@@ -25,6 +25,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,12 @@ public class PermissionGuideActivityTest {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 new android.content.ComponentName(context, NotificationCollectorService.class).flattenToString());
+    }
+
+    @Before
+    public void revokeNotificationAccess() {
+        // androidx keeps the last listener list it read while the setting is unset, so an earlier test's grant would stay
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners", "");
     }
 
     @After
