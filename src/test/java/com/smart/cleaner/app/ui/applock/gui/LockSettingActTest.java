@@ -17,12 +17,9 @@ import com.tool.fast.smart.cleaner.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.litepal.LitePalApplication;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LitePalApplication.class)
 public class LockSettingActTest {
 
     private MySettingFgm openSettings(LockSettingAct activity) {

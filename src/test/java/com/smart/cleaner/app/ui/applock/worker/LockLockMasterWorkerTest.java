@@ -19,16 +19,13 @@ import com.smart.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePalApplication;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import work.schedule.WorkScheduler;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LitePalApplication.class)
 public class LockLockMasterWorkerTest {
 
     @Test
