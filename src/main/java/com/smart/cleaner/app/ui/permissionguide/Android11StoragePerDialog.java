@@ -16,8 +16,22 @@ public class Android11StoragePerDialog extends DialogFragment {
 
     private final Callback callback;
 
+    /** Used by the system when it re-creates the dialog (a screen turn): with no callback it closes itself. */
+    public Android11StoragePerDialog() {
+        this(null);
+    }
+
     public Android11StoragePerDialog(Callback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

@@ -1,14 +1,19 @@
 package com.smart.cleaner.app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.os.Looper;
+import android.os.Process;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.smart.cleaner.app.ui.genscan.GenScanActivity;
 import com.smart.cleaner.app.ui.main.HostPermissions;
 import com.smart.cleaner.app.ui.main.SmartMainActivity;
+import com.smart.cleaner.app.ui.permissionguide.Android11StoragePerDialog;
 import com.tool.fast.smart.cleaner.R;
 
 import org.junit.After;
@@ -17,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Collections;
 
@@ -51,5 +59,31 @@ public class MainFragmentTest {
         home.onItemClick(home.getView().findViewById(R.id.am));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GenScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Android11StoragePerDialog storageDialogAfterTap(SmartMainActivity activity) {
+        MainFragment home = home(activity);
+        home.onItemClick(home.getView().findViewById(R.id.as));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (Android11StoragePerDialog) home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Android11StoragePerDialog).findFirst().get();
+    }
+
+    @Test
+    public void theStorageDialogSurvivesAScreenTurn() {
+        // a shared storage volume, and no all-files access
+        ShadowEnvironment.addExternalDir("sdcard");
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ActivityController<SmartMainActivity> controller = Robolectric.buildActivity(SmartMainActivity.class).setup();
+        assertTrue(storageDialogAfterTap(controller.get()).getDialog().isShowing());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainFragment home = home(controller.get());
+        assertTrue(home.getChildFragmentManager().getFragments().isEmpty());
+        assertTrue(storageDialogAfterTap(controller.get()).getDialog().isShowing());
     }
 }
