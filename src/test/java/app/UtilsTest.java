@@ -15,6 +15,10 @@ public class UtilsTest {
     seen = value + (int) extra;
   }
 
+  static void recordText(String text) {
+    seen = text == null ? -1 : text.length();
+  }
+
   @Test
   public void mathUtilsPicksAndClamps() {
     assertEquals(7, MathUtils.maxInt(3, 7));
@@ -37,5 +41,7 @@ public class UtilsTest {
     assertEquals(42, seen);
     ReflectUtils.invokeStaticQuietly(UtilsTest.class.getName(), "record", "wrong type");
     assertEquals(42, seen);
+    ReflectUtils.invokeStatic(UtilsTest.class, "recordText", (Object) null);
+    assertEquals(-1, seen);
   }
 }

@@ -88,7 +88,7 @@ public class AppLockScanner extends BaseTask {
             }
           }
         }
-        if (lockInfoList != null && lockedProcessList.size() > lockInfoList.size()) {
+        if (lockInfoList != null) {
           // Add entries for launcher apps that have no stored entry yet
           List<ResolveInfo> newAvalibleSuggestList = new ArrayList<ResolveInfo>();
 
@@ -112,7 +112,8 @@ public class AppLockScanner extends BaseTask {
           } catch (PackageManager.NameNotFoundException e) {
             Logger.log(logTag, StringCrypto.decrypt("") + e.toString());
           }
-        } else if (lockInfoList != null && lockedProcessList.size() < lockInfoList.size()) {
+        }
+        if (lockInfoList != null) {
           // Remove stored entries whose apps are no longer among the launcher apps
           List<CommLockInfo> unlockList = new ArrayList<CommLockInfo>();
           HashMap<String, ResolveInfo> allProcessList = new HashMap<String, ResolveInfo>();

@@ -165,6 +165,7 @@ public class NotificationListManager {
           appResolves = packageManager.queryIntentActivities(mainIntent, 0);
         } catch (Exception e) {
           Logger.debug(TAG, StringCrypto.decrypt("") + e.toString());
+          return;
         }
 
         if (isInitialized) {
@@ -175,7 +176,7 @@ public class NotificationListManager {
               resolveList.add(info);
             }
           }
-          if (dbInfos != null && resolveList.size() > dbInfos.size()) {
+          if (dbInfos != null) {
             List<ResolveInfo> toSave = new ArrayList<>();
             HashMap<String, NotificationAppInfo> dbMap = new HashMap<>();
             if (dbInfos.size() > 0) {
@@ -197,7 +198,8 @@ public class NotificationListManager {
             } catch (PackageManager.NameNotFoundException e) {
               Logger.debug(TAG, StringCrypto.decrypt("") + e.toString());
             }
-          } else if (dbInfos != null && resolveList.size() < dbInfos.size()) {
+          }
+          if (dbInfos != null) {
             List<NotificationAppInfo> toDelete = new ArrayList<>();
             HashMap<String, ResolveInfo> resolveMap = new HashMap<>();
             for (ResolveInfo info : resolveList) {
@@ -236,7 +238,7 @@ public class NotificationListManager {
    */
   public void loadNotifications() {
     List<NotificationInfo> loadedList = DataSupport.findAll(NotificationInfo.class);
-    synchronized (this) {
+    synchronized (notifications) {
       if (notifications.isEmpty()) {
         notifications.addAll(loadedList);
       } else {
@@ -256,7 +258,7 @@ public class NotificationListManager {
   }
 
   public void removeNotification(NotificationInfo notification) {
-    synchronized (this) {
+    synchronized (notifications) {
       NotificationInfo toRemove = null;
       for (NotificationInfo info : notifications) {
         if (info.getId() == notification.getId()) {
@@ -302,9 +304,9 @@ public class NotificationListManager {
         notifications.remove(oldInfo);
         notifications.add(notification);
       }
+      Collections.sort(notifications, comparator);
     }
     notification.update(notification.getId());
-    Collections.sort(notifications, comparator);
     notifyAdded(notification);
   }
 

@@ -92,7 +92,9 @@ public class ReflectUtils {
       return false;
     } else {
       for (int i = 0; i < declaredTypes.length; i++) {
-        if (!declaredTypes[i].isAssignableFrom(argumentTypes[i])
+        if ((argumentTypes[i] == null
+                ? declaredTypes[i].isPrimitive()
+                : !declaredTypes[i].isAssignableFrom(argumentTypes[i]))
             && (!primitiveByWrapper.containsKey(declaredTypes[i])
                 || !primitiveByWrapper
                     .get(declaredTypes[i])

@@ -6,7 +6,9 @@ public class ThreadUtils {
       Thread.currentThread();
       Thread.sleep(millis);
     } catch (Throwable e) {
-
+      if (e instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
     }
   }
 }

@@ -57,6 +57,13 @@ public class AppLockScannerTest {
         shadowOf(app.getPackageManager()).removePackage("com.example.maps");
         new AppLockScanner().start(app);
         awaitLockList("com.example.chat", "com.example.mail");
+
+        // one app goes and another comes: the count is the same, the entries are not
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(launcherIntent, "com.example.chat");
+        shadowOf(app.getPackageManager()).removePackage("com.example.chat");
+        installLauncherApp("com.example.news");
+        new AppLockScanner().start(app);
+        awaitLockList("com.example.mail", "com.example.news");
     }
 
     @Test

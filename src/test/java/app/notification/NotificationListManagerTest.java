@@ -76,6 +76,15 @@ public class NotificationListManagerTest {
         manager.syncInstalledApps();
 
         assertEquals(3, DataSupport.findAll(NotificationAppInfo.class).size());
+
+        // two apps go and one comes between two syncs: the launcher count equals the stored count
+        // (the stored rows of gone apps are deleted through a hidden where clause, so only the new row is checked)
+        Intent launcher = new Intent(StringCrypto.decrypt(""), null).addCategory(StringCrypto.decrypt(""));
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(launcher, "com.example.shop");
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(launcher, "com.example.news");
+        installLauncherApp("com.example.mail");
+        manager.syncInstalledApps();
+        assertEquals(1, DataSupport.where("packageName = ?", "com.example.mail").find(NotificationAppInfo.class).size());
     }
 
     @Test
