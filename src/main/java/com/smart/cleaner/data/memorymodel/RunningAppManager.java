@@ -207,7 +207,7 @@ public class RunningAppManager {
                   ActivityInfo appActivity = info.activityInfo;
                   ApplicationInfo applicationInfo = appActivity.applicationInfo;
                   RunningAppInfo appInfo = new RunningAppInfo(uids, applicationInfo.uid, appActivity.packageName,
-                        applicationInfo.name, storageKb, appActivity.loadIcon(this.packageManager),
+                        applicationInfo.loadLabel(this.packageManager).toString(), storageKb, appActivity.loadIcon(this.packageManager),
                         info.activityInfo.applicationInfo);
                   this.apps.add(appInfo);
                   synchronized (this) {

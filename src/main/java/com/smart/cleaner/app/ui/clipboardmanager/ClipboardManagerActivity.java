@@ -209,6 +209,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
             isSelectAll = false;
             iv_selectAll.setChecked(false);
         } else {
+            isSelectAll = true;
             iv_selectAll.setChecked(true);
         }
 

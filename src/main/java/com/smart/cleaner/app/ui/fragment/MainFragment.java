@@ -120,6 +120,7 @@ public class MainFragment extends Fragment implements HomeView {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         mHomePresenter.detach();
         mHomePresenter.release();
         EventBus.getDefault().unregister(this);
@@ -286,7 +287,7 @@ public class MainFragment extends Fragment implements HomeView {
         root.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         showJunkClean = AppSettings.getInstance().isJunkCleanStatus();
         CleanViewModel.INSTANCE.getCleanStatusData().setValue(StringCrypto.decrypt(showJunkClean ? "" : ""));
-        CleanViewModel.INSTANCE.getCleanStatusData().observe(getActivity(), status -> {
+        CleanViewModel.INSTANCE.getCleanStatusData().observe(getViewLifecycleOwner(), status -> {
             showJunkClean = TextUtils.equals(status, StringCrypto.decrypt(""));
             initCenterView();
         });

@@ -209,6 +209,10 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
             case 0:
                 requestCode = REQUEST_NOTIF_ACCESS_SETTINGS;
                 intent = new Intent(StringCrypto.decrypt(""));
+                if (!ActivityUtils.canResolveActivity(this, intent)) {
+                    showNoPermPageAlertDialog();
+                    return;
+                }
                 startActivityForResult(intent, requestCode);
                 hint = getString(R.string.lg, getString(R.string.app_name));
                 break;
@@ -294,6 +298,12 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDis != null) {
+            mDis.dispose();
+        }
+        if (mGuideWinDis != null) {
+            mGuideWinDis.dispose();
+        }
     }
 
     @Override

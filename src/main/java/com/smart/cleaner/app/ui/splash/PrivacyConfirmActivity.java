@@ -306,8 +306,8 @@ public class PrivacyConfirmActivity extends BaseActivity {
                         showScanResultLayout();
                         junkScanningView.cancelAnimation();
                     }
-                } else if (valueAnimator.getCurrentPlayTime() >= 8000) {
-                    // Ad is ready: finish the progress quickly
+                } else if (valueAnimator.getCurrentPlayTime() >= 8000 || mCurrentValue >= 1000) {
+                    // Ad is ready: finish the progress quickly (a scan shorter than that ends here)
                     valueAnimator.cancel();
                     startLoadAnim(false);
                 }
@@ -448,9 +448,6 @@ public class PrivacyConfirmActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (this.unbinder != null) {
-            this.unbinder.unbind();
-        }
         if (this.junkScanningView != null && this.junkScanningView.isAnimating()) {
             this.junkScanningView.cancelAnimation();
         }
@@ -458,8 +455,15 @@ public class PrivacyConfirmActivity extends BaseActivity {
             this.mScanningAnim.cancel();
         }
 
+        if (this.valueAnimator != null) {
+            this.valueAnimator.cancel();
+        }
+
         if (this.handler != null && this.mAnimRunnable != null) {
             this.handler.removeCallbacks(this.mAnimRunnable);
+        }
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
         }
     }
 

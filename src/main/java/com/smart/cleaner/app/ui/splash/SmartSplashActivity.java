@@ -203,10 +203,6 @@ public class SmartSplashActivity extends BaseActivity {
   @Override protected void onDestroy() {
     super.onDestroy();
 
-    if (unbinder != null) {
-      unbinder.unbind();
-    }
-
     if (mAnim != null && mAnim.isStarted()) {
       mAnim.cancel();
     }
@@ -221,6 +217,10 @@ public class SmartSplashActivity extends BaseActivity {
 
     if (lottieAnimationView != null) {
       lottieAnimationView.cancelAnimation();
+    }
+
+    if (unbinder != null) {
+      unbinder.unbind();
     }
   }
 

@@ -19,7 +19,7 @@ public class BatteryUseWidget extends AppWidgetProvider {
         Intent intent = new Intent(context, SmartSplashActivity.class);
         intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
         intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
-        PendingIntent cleanPendingIntent = PendingIntent.getActivity(context, 0x13, intent,
+        PendingIntent cleanPendingIntent = PendingIntent.getActivity(context, 0x15, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.e2, cleanPendingIntent);
     }

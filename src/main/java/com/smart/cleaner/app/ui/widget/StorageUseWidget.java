@@ -18,7 +18,7 @@ public class StorageUseWidget extends AppWidgetProvider {
         Intent intent = new Intent(context, SmartSplashActivity.class);
         intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
         intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
-        PendingIntent cleanPendingIntent = PendingIntent.getActivity(context, 0x14, intent,
+        PendingIntent cleanPendingIntent = PendingIntent.getActivity(context, 0x16, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.dw, cleanPendingIntent);
     }

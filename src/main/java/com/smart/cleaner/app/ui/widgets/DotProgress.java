@@ -61,6 +61,12 @@ public class DotProgress extends View {
   }
 
   @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    sizeComputed = false;
+  }
+
+  @Override
   public void draw(Canvas canvas) {
     super.draw(canvas);
 

@@ -11,6 +11,7 @@ import android.os.Process;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.smart.cleaner.app.ui.genscan.GenScanActivity;
+import com.smart.cleaner.app.ui.junkclean.model.CleanViewModel;
 import com.smart.cleaner.app.ui.main.HostPermissions;
 import com.smart.cleaner.app.ui.main.SmartMainActivity;
 import com.smart.cleaner.app.ui.permissionguide.Android11StoragePerDialog;
@@ -59,6 +60,16 @@ public class MainFragmentTest {
         home.onItemClick(home.getView().findViewById(R.id.am));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GenScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStatusChangeWhileTheViewIsGoneWaitsForTheNewView() {
+        SmartMainActivity activity = Robolectric.buildActivity(SmartMainActivity.class).setup().get();
+        MainFragment home = home(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        CleanViewModel.INSTANCE.getCleanStatusData().setValue("");
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertTrue(home.getView().findViewById(R.id.am).isShown());
     }
 
     private static Android11StoragePerDialog storageDialogAfterTap(SmartMainActivity activity) {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -99,6 +102,13 @@ public class PermissionGuideActivityTest {
                 Robolectric.buildActivity(PermissionGuideActivity.class, guideIntent(1, 0, 0)).setup();
         PermissionGuideActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
+        // a device with the notification-access settings screen
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.NotificationAccess";
+        settings.activityInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(StringCrypto.decrypt("")), settings);
 
         click(activity.findViewById(R.id.e0));
         assertEquals(StringCrypto.decrypt(""), shadow.getNextStartedActivity().getAction());

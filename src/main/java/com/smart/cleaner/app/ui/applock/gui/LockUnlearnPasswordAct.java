@@ -55,7 +55,7 @@ public class LockUnlearnPasswordAct extends BaseActivity{
                     (datePicker.getMonth() + 1) + StringCrypto.decrypt("") +
                     datePicker.getDayOfMonth();
             String rightAnswer = PreferenceHelper.getInstance().getString(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
-            Log.d(TAG, StringCrypto.decrypt("") + dateAnswer + StringCrypto.decrypt("") + rightAnswer);
+            Log.d(TAG, StringCrypto.decrypt(""));
             if (rightAnswer == null || !rightAnswer.equals(dateAnswer)) {
                 // 回答错误
                 Toast.makeText(LockUnlearnPasswordAct.this, R.string.bw, Toast.LENGTH_SHORT).show();
@@ -94,8 +94,7 @@ public class LockUnlearnPasswordAct extends BaseActivity{
                     (datePicker.getMonth() + 1) + StringCrypto.decrypt("") +
                     datePicker.getDayOfMonth();
 
-            Log.d(TAG, StringCrypto.decrypt("") + selectedSecurityQuestion +
-                    StringCrypto.decrypt("") + dateAnswer);
+            Log.d(TAG, StringCrypto.decrypt(""));
             PreferenceHelper.getInstance().putInt(StringCrypto.decrypt(""), selectedSecurityQuestion);
             PreferenceHelper.getInstance().putString(StringCrypto.decrypt(""), dateAnswer);
             LockUnlearnPasswordAct.this.finish();

@@ -1,6 +1,7 @@
 package com.smart.cleaner.app.ui.applock.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,7 @@ public class LockUnlearnPasswordActTest {
 
         assertEquals("1990517", PreferenceHelper.getInstance().getString(StringCrypto.decrypt(""), null));
         assertTrue(activity.isFinishing());
+        assertNotLogged("1990517");
     }
 
     @Test
@@ -51,5 +54,12 @@ public class LockUnlearnPasswordActTest {
 
         assertEquals(activity.getString(R.string.bw), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotLogged("1990517");
+    }
+
+    private static void assertNotLogged(String answer) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(answer));
+        }
     }
 }
