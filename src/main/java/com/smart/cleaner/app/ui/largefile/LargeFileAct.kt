@@ -212,7 +212,7 @@ class LargeFileAct : ToolBarActivity() {
     private fun waitScanData() {
         Log.d(TAG, StringCrypto.decrypt(""))
         scanDataDis = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
-            .timeout(30, TimeUnit.SECONDS)
+            .take(30, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer<Long> { aLong: Long ->
@@ -274,13 +274,17 @@ class LargeFileAct : ToolBarActivity() {
                 baseLargeFile.prepare()
                 if (baseLargeFile.mediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_NONE) {
                     contentResolver?.delete(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.Files.getContentUri("external"),
                         StringCrypto.decrypt(""),
                         arrayOf(baseLargeFile.path())
                     )
-                } else if (baseLargeFile.mediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
+                } else {
                     contentResolver?.delete(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        when (baseLargeFile.mediaType()) {
+                            MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                            MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                            else -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        },
                         StringCrypto.decrypt(""),
                         arrayOf(baseLargeFile.path())
                     )
@@ -290,7 +294,7 @@ class LargeFileAct : ToolBarActivity() {
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { b: Boolean -> if (b) showIAd() }
+            .subscribe({ b: Boolean -> if (b) showIAd() }, { t: Throwable -> Log.e(TAG, t.localizedMessage) })
     }
 
     private fun showIAd() {

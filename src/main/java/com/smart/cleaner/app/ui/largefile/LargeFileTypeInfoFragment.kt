@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -90,6 +91,9 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                         totalSize += it.size.get()
                     }
                     totalTypeSize = sumData?.size?.get() ?: 0L
+                    resetCleanData()
+                    updateCheckAll()
+                    updateBtnClean()
                     refreshSizeData()
                     adapter.updateData(largeFileData)
                 }
@@ -203,13 +207,14 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                             val mContentResolver: ContentResolver =
                                 context!!.contentResolver
                             mContentResolver.delete(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                if (type == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 StringCrypto.decode(""),
                                 arrayOf<String>(it.filePath())
                             )
                         }
                     }
-                }
+                },
+                Consumer<Throwable> { Log.e(TAG, it.localizedMessage) }
             )
 
         totalSize -= totalCleanSize

@@ -126,7 +126,7 @@ class LargeVideoFileActivity : ToolBarActivity() {
     // Polls the scan status every 500 ms, giving up after 30 s.
     private fun waitScanData() {
         Log.d(TAG, StringCrypto.decrypt(""))
-        scanDataDis = Observable.interval(500, 500, TimeUnit.MILLISECONDS).timeout(30, TimeUnit.SECONDS)
+        scanDataDis = Observable.interval(500, 500, TimeUnit.MILLISECONDS).take(30, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                 if (LargeFileScanner.scanController.status().get() == 2) {
                     scanDataDis?.dispose()

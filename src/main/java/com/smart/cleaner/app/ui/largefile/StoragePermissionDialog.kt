@@ -82,6 +82,11 @@ class StoragePermissionDialog : DialogFragment() {
         return getActivity()?.layoutInflater?.inflate(R.layout.cq, null)
     }
 
+    override fun onDestroyView() {
+        mCountDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         val window: Window = dialog!!.window!!

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.app.ui.cleanresult.CleanResultActivity;
+import com.smart.cleaner.app.ui.largefile.viewmodel.LargeFileViewModle;
 import com.smart.cleaner.app.ui.widgets.NoScrollViewPager;
 import com.smart.cleaner.data.largefile.LargeFileScanner;
 import com.smart.cleaner.utils.FileSizeFormatter;
@@ -30,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -76,6 +80,34 @@ public class LargeImageFileActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CleanResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewScanResultDoesNotTurnTheChoiceToAnotherFile() throws Exception {
+        File big = write("Pictures/a.jpg", 30 * MB);
+        write("Pictures/b.png", 12 * MB);
+        LargeImageFileActivity activity = Robolectric.buildActivity(LargeImageFileActivity.class).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vpLargeFile + ":1");
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        TextView typeSize = fragment.requireView().findViewById(R.id.tvFileSizeNumber);
+        waitUntil(() -> "42.0".equals(typeSize.getText().toString()) && list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.eq).performClick();
+
+        // a larger image comes in: b.png moves from the second row to the third
+        write("Pictures/c.jpg", 40 * MB);
+        LargeFileScanner.INSTANCE.scan();
+        LargeFileViewModle.INSTANCE.getLargeFileData().setValue(LargeFileScanner.INSTANCE.snapshot());
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            fragment.requireView().findViewById(R.id.btnClean).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(big.exists());
     }
 
     @Test
