@@ -75,6 +75,11 @@ class StoragePermissionDialog : DialogFragment() {
             R.style.jr
         )
         isCancelable = false
+        if (!::storagePermissionListener.isInitialized) {
+            // re-created by the system (a screen turn) without its listener: it closes, and the screen can open a new one
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
 

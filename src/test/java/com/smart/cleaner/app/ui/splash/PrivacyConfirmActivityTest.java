@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,11 +41,31 @@ public class PrivacyConfirmActivityTest {
     }
 
     private PrivacyConfirmActivity launch() {
+        return launchController().get();
+    }
+
+    private ActivityController<PrivacyConfirmActivity> launchController() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof SmartCleanerApp);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(PrivacyConfirmActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(PrivacyConfirmActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(PrivacyConfirmActivity.class, launcher).setup();
+    }
+
+    @Test
+    public void theStorageDialogSurvivesAScreenTurn() {
+        ActivityController<PrivacyConfirmActivity> controller = launchController();
+        controller.get().checkBox.setChecked(true);
+        controller.get().onClick(controller.get().findViewById(R.id.nh));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+        controller.get().onClick(controller.get().findViewById(R.id.nh));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
