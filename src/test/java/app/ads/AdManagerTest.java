@@ -2,21 +2,35 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import app.adstate.AdStateStore;
 import app.callback.AdCallback;
+import app.config.AdSlotConfig;
 import app.device.DeviceIdManager;
 import app.util.StorageUtils;
+import base.ad.AdListener;
+import sdk.config.NativeViewConfig;
 
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkSettings;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.mp.md.simple.MPR;
+import com.simple.mpsdk.adloader.AppLovinAdLoader;
+import com.simple.mpsdk.adloader.NativeAdRenderer;
+import com.tool.fast.smart.cleaner.R;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +63,7 @@ public class AdManagerTest {
     @After
     public void noFill() {
         MobileAds.setTestFill(false);
+        MobileAds.setTestShowFails(false);
     }
 
     private AdManager.AdListener2 listener() {
@@ -84,6 +99,56 @@ public class AdManagerTest {
 
         assertEquals("[loaded int_main u1, completed, dismissed]", heard.toString());
         assertFalse("a shown ad is used up", AdManager.INSTANCE.isAdAllowed(app, "int_main"));
+    }
+
+    @Test
+    public void anAdThatFailsToShowReachesOnAdDismissed() {
+        MobileAds.setTestFill(true);
+        MobileAds.setTestShowFails(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.INSTANCE.loadFallbackAd(activity, "int_main", listener());
+        AdManager.INSTANCE.showAd(activity, "int_main");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[completed, dismissed]", heard.toString());
+    }
+
+    @Test
+    public void anAppLovinAdThatFailsToDisplayEndsWithADismiss() throws Exception {
+        // The SDK key under the network's (hidden) names, and an activity in front to load in.
+        String key = "k".repeat(86);
+        StorageUtils.putString(app, "", "{\"\":{\"\":\"" + key + "\"}}");
+        // The loader gets this instance of the SDK, which leaves uncaught exceptions alone (MAX's handler ends the JVM).
+        AppLovinSdkSettings settings = new AppLovinSdkSettings(app);
+        settings.setExceptionHandlerEnabled(false);
+        AppLovinSdk.getInstance(key, settings, app);
+        Field registered = MPR.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.set(null, null);
+        MPR.register(app);
+        Robolectric.buildActivity(Activity.class).setup();
+        AppLovinAdLoader loader = new AppLovinAdLoader();
+        loader.initialize(app, new AdSlotConfig("main", "", "interstitial", "p1", "u1", null));
+        loader.setCallback((AdListener) Proxy.newProxyInstance(AdListener.class.getClassLoader(),
+                new Class<?>[] {AdListener.class}, (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                }));
+        loader.load();
+        // Shown before MAX has an ad ready, it fails to display.
+        assertTrue(loader.showInterstitial());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(heard.toString(), heard.contains("onAdDismiss"));
+    }
+
+    @Test
+    public void aNativeAdBindsItsRatingViewAndShowsWithNoSlotConfig() {
+        FrameLayout container = new FrameLayout(app);
+        new NativeAdRenderer().render(new NativeViewConfig(0, 1), container, new NativeAd(), new AdSlotConfig("n", "", "native", "p", "u", null));
+        NativeAdView shown = (NativeAdView) container.getChildAt(0);
+        assertSame(shown.findViewById(R.id.cpu_native_social), shown.getStarRatingView());
+
+        new NativeAdRenderer().render(new NativeViewConfig(0, 1), container, new NativeAd(), null);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

@@ -374,6 +374,7 @@ public class AdMobLoader extends BaseLoader {
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     //广告展示失败
                     DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("") + describeAdError(adError)));
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override

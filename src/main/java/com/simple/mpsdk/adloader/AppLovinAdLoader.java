@@ -184,9 +184,6 @@ public class AppLovinAdLoader extends BaseLoader {
                 if (getAdListener() != null) {
                     getAdListener().onAdDismiss();
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdDismiss();
-                }
                 if (shownBanner != null) {
                     shownBanner.stopAutoRefresh();
                 }
@@ -288,6 +285,7 @@ public class AppLovinAdLoader extends BaseLoader {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
                 DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).toString());
+                onAdHidden(ad);
             }
         });
         this.interstitialAd.setRevenueListener(new MaxAdRevenueListener() {
@@ -443,6 +441,7 @@ public class AppLovinAdLoader extends BaseLoader {
         if (!initialized.getAndSet(true)) {
             AppLovinSdk sdkInstance = createSdk();
             if (sdkInstance == null) {
+                initialized.set(false);
                 return;
             }
             try {

@@ -165,7 +165,7 @@ public class NativeAdRenderer extends StringPreloader {
         View bodyView = nativeAdView.findViewById(adConfig.getDetailViewId());
         View callToActionView = nativeAdView.findViewById(adConfig.getActionButtonViewId());
         View iconView = nativeAdView.findViewById(adConfig.getIconViewId());
-        View starRatingView = nativeAdView.getStarRatingView();
+        View starRatingView = nativeAdView.findViewById(adConfig.getSocialViewId());
 
 
 
@@ -264,7 +264,7 @@ public class NativeAdRenderer extends StringPreloader {
         }
 
 
-        DebugLog.info(StringDecoder.decode(""), StringDecoder.decode("") + adSlotConfig.getAllowedAssets());
+        DebugLog.info(StringDecoder.decode(""), StringDecoder.decode("") + (adSlotConfig != null ? adSlotConfig.getAllowedAssets() : null));
 
         nativeAdView.setNativeAd(ad);
         return  nativeAdView;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
@@ -14,7 +15,7 @@ import com.google.android.gms.ads.ResponseInfo;
 /**
  * Stand-in for Google Mobile Ads (not served here): a full-screen ad that shows nothing. Loads fail
  * with no fill unless a test turned fill on (see MobileAds). Shown, it reports the show and the
- * impression, and closes on the next turn of the main looper.
+ * impression, and closes on the next turn of the main looper; a test can have the show fail instead.
  */
 public class InterstitialAd {
     private FullScreenContentCallback callback;
@@ -41,6 +42,10 @@ public class InterstitialAd {
     public void show(Activity activity) {
         final FullScreenContentCallback shown = callback;
         if (shown == null) {
+            return;
+        }
+        if (MobileAds.showFails()) {
+            new Handler(Looper.getMainLooper()).post(() -> shown.onAdFailedToShowFullScreenContent(new AdError(0, "ad failed to show")));
             return;
         }
         shown.onAdShowedFullScreenContent();

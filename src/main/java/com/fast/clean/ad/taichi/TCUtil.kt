@@ -106,6 +106,7 @@ object TCUtil {
 
     }
 
+    @Synchronized
     fun reportAdLtv(context: Context?, revenue: Double) {
         Log.d("TCUtil", "ready report reportADKeyEvent")
         // Zero, negative and NaN revenue are ignored for both the rolling total and the daily
