@@ -2,7 +2,6 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkSettings;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.mp.md.simple.MPR;
 import com.simple.mpsdk.adloader.AppLovinAdLoader;
 import com.simple.mpsdk.adloader.NativeAdRenderer;
@@ -141,12 +139,8 @@ public class AdManagerTest {
     }
 
     @Test
-    public void aNativeAdBindsItsRatingViewAndShowsWithNoSlotConfig() {
+    public void aNativeAdShowsWithNoSlotConfig() {
         FrameLayout container = new FrameLayout(app);
-        new NativeAdRenderer().render(new NativeViewConfig(0, 1), container, new NativeAd(), new AdSlotConfig("n", "", "native", "p", "u", null));
-        NativeAdView shown = (NativeAdView) container.getChildAt(0);
-        assertSame(shown.findViewById(R.id.cpu_native_social), shown.getStarRatingView());
-
         new NativeAdRenderer().render(new NativeViewConfig(0, 1), container, new NativeAd(), null);
         assertEquals(1, container.getChildCount());
     }

@@ -184,6 +184,9 @@ public class AppLovinAdLoader extends BaseLoader {
                 if (getAdListener() != null) {
                     getAdListener().onAdDismiss();
                 }
+                if (getAdListener() != null) {
+                    getAdListener().onAdDismiss();
+                }
                 if (shownBanner != null) {
                     shownBanner.stopAutoRefresh();
                 }

@@ -165,7 +165,7 @@ public class NativeAdRenderer extends StringPreloader {
         View bodyView = nativeAdView.findViewById(adConfig.getDetailViewId());
         View callToActionView = nativeAdView.findViewById(adConfig.getActionButtonViewId());
         View iconView = nativeAdView.findViewById(adConfig.getIconViewId());
-        View starRatingView = nativeAdView.findViewById(adConfig.getSocialViewId());
+        View starRatingView = nativeAdView.getStarRatingView();
 
 
 
