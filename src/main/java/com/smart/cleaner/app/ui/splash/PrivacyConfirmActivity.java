@@ -111,7 +111,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
     private void goAct() {
         PreferenceHelper.getInstance().putBoolean(StringCrypto.decrypt(""), true);
 
-        PermissionUI.requestPermissions(this, Arrays.asList(StringCrypto.decrypt("")), (granted, denied, shouldPromptSettings) -> {
+        PermissionUI.requestPermissions(this, Arrays.asList(StringCrypto.decrypt("")), (granted, denied, allGranted) -> {
             setAdListener(StringCrypto.decrypt(""), true);
             reportScanningLayoutShow();
 
