@@ -397,18 +397,18 @@ public class PrivacyConfirmActivity extends BaseActivity {
             }
             case R.id.si: {
                 Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
-                Intent intent2 = new Intent(PrivacyConfirmActivity.this, SmartMainActivity.class);
-                intent2.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
-                intent2.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
-                startActivity(intent2);
+                Intent intent = new Intent(PrivacyConfirmActivity.this, SmartMainActivity.class);
+                intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
+                intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
+                startActivity(intent);
                 finish();
                 break;
             }
             case R.id.th: {
                 Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
-                Intent intent3 = new Intent(PrivacyConfirmActivity.this, SmartMainActivity.class);
-                intent3.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
-                startActivity(intent3);
+                Intent intent = new Intent(PrivacyConfirmActivity.this, SmartMainActivity.class);
+                intent.putExtra(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
+                startActivity(intent);
                 finish();
                 break;
             }
@@ -427,8 +427,8 @@ public class PrivacyConfirmActivity extends BaseActivity {
         StatusBarUtils.setStatusBarMode(this, true);
 
         if (PreferenceHelper.getInstance().getBoolean(StringCrypto.decrypt(""), false)) {
-            Intent intent2 = new Intent(PrivacyConfirmActivity.this, SmartSplashActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(PrivacyConfirmActivity.this, SmartSplashActivity.class);
+            startActivity(intent);
             finish();
             return;
         }
