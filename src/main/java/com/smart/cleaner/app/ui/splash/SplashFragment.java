@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.smart.cleaner.StringCrypto;
 import com.smart.cleaner.utils.ActivityStateUtils;
 import com.tool.fast.smart.cleaner.R;
@@ -37,7 +38,7 @@ public class SplashFragment extends Fragment {
         animationView.setComposition(lottieComposition);
         animationView.setImageAssetsFolder(StringCrypto.decrypt(""));
         animationView.playAnimation();
-        animationView.setRepeatCount(-1);
+        animationView.setRepeatCount(LottieDrawable.INFINITE);
 
     }
 
