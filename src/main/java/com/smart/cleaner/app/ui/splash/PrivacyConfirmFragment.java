@@ -24,7 +24,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 
 import core.log.Logger;
@@ -101,7 +100,7 @@ public class PrivacyConfirmFragment extends Fragment {
             } catch (Exception ignored) {}
         });
 
-        CheckBox checkBox = (AppCompatCheckBox) contentView.findViewById(R.id.ep);
+        CheckBox checkBox = contentView.findViewById(R.id.ep);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Tracker.onCheckedChanged(buttonView, isChecked);
             if (isChecked) {
