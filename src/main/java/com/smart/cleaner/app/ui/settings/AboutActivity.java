@@ -21,13 +21,13 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.a2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.w_);
+        Toolbar toolbar = findViewById(R.id.w_);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.aw));
         TextView tvAbout = findViewById(R.id.z4);
         tvAbout.setText(StringCrypto.decrypt(""));
-        TextView privateTextView = (TextView) findViewById(R.id.v5);
+        TextView privateTextView = findViewById(R.id.v5);
         privateTextView.setText(Html.fromHtml(new StringBuffer(StringCrypto.decrypt("")).
                 append(getResources().getString(R.string.ru)).
                 append(StringCrypto.decrypt("")).
