@@ -42,7 +42,7 @@ public class SaverManager extends PhoneStateListener {
             EventBus.getDefault().post(new CountdownTickEvent());
             if (getRemainingSeconds() > 0) {
                 Scheduler.remove(countdownRunnable);
-                Scheduler.postDelayed(countdownRunnable, (long)(60000));
+                Scheduler.postDelayed(countdownRunnable, 60000);
             }
         }
     };
@@ -256,7 +256,7 @@ public class SaverManager extends PhoneStateListener {
 
             if (autoRefresh) {
                 Scheduler.remove(batteryLoadRunnable);
-                Scheduler.postDelayed(batteryLoadRunnable, (long)(1000 * 60 * 30));
+                Scheduler.postDelayed(batteryLoadRunnable, 1000 * 60 * 30);
             }
         }
 
@@ -285,7 +285,7 @@ public class SaverManager extends PhoneStateListener {
 
             if (autoRefresh) {
                 Scheduler.remove(cpuSampleRunnable);
-                Scheduler.postDelayed(cpuSampleRunnable, (long)(1000 * 60 * 30));
+                Scheduler.postDelayed(cpuSampleRunnable, 1000 * 60 * 30);
             }
         }
 
