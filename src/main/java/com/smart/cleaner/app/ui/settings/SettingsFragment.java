@@ -121,7 +121,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         super.onResume();
         AppSettings settings = AppSettings.getInstance();
         if (settings != null) {
-            ListPreference listPre = (ListPreference) getPreferenceManager().findPreference(KEY_SHAKE_LEVEL);
+            ListPreference listPre = getPreferenceManager().findPreference(KEY_SHAKE_LEVEL);
             if (settings.isShakeBoostEnabled()) {
                 ((SwitchPreferenceCompat) getPreferenceManager().findPreference(KEY_SHAKE_BOOST)).setChecked(true);
 
@@ -147,7 +147,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             EventBus.getDefault().post(new NotificationToggleEvent());
         } else if (key.equalsIgnoreCase(KEY_SHAKE_BOOST)) {
             boolean isChecked = sharedPreferences.getBoolean(key, false);
-            ShakeLevelListPreference listPreference = (ShakeLevelListPreference) getPreferenceManager().findPreference(KEY_SHAKE_LEVEL);
+            ShakeLevelListPreference listPreference = getPreferenceManager().findPreference(KEY_SHAKE_LEVEL);
             if (listPreference != null) {
                 listPreference.setVisible(isChecked);
             }
@@ -155,7 +155,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 Analytics.sendEventFromG(getContext());
             }
         } else if (key.equalsIgnoreCase(KEY_SHAKE_LEVEL)) {
-            ShakeLevelListPreference shakePreference = (ShakeLevelListPreference) getPreferenceManager().findPreference(KEY_SHAKE_LEVEL);
+            ShakeLevelListPreference shakePreference = getPreferenceManager().findPreference(KEY_SHAKE_LEVEL);
             int index = 1;
             try {
                 index = Integer.parseInt(shakePreference.getValue());
