@@ -119,7 +119,7 @@ public class RateUs extends DialogFragment {
         va.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ratingBar.setRating((int) 0);
+                ratingBar.setRating(0);
             }
         });
         va.start();
