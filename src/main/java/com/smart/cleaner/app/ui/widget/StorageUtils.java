@@ -126,7 +126,7 @@ public class StorageUtils {
   public static String[] getStorageSizes(Context context) {
     StorageManager sm = (StorageManager) context.getSystemService(StringCrypto.decrypt(""));
     int sdkInt = Build.VERSION.SDK_INT;
-    if (sdkInt < 23) {
+    if (sdkInt < Build.VERSION_CODES.M) {
       try {
         Method mMethodGetPaths = StorageManager.class.getDeclaredMethod(StringCrypto.decrypt(""));
         StorageVolume[] invoke = (StorageVolume[]) mMethodGetPaths.invoke(sm);
@@ -174,11 +174,11 @@ public class StorageUtils {
           String description = StringCrypto.decrypt("") + type;
           if (type == 1) {
             long totalFromStats;
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
               Method getUuid = volume.getClass().getDeclaredMethod(StringCrypto.decrypt(""));
               final String uuid = (String) getUuid.invoke(volume);
               totalFromStats = getTotalBytes(context, uuid);
-            } else if (sdkInt >= 25) {
+            } else if (sdkInt >= Build.VERSION_CODES.N_MR1) {
               Method getTotalSpace = StorageManager.class.getMethod(StringCrypto.decrypt(""));
               totalFromStats = (Long) getTotalSpace.invoke(sm);
             } else {
