@@ -37,12 +37,12 @@ public class DotProgress extends View {
     int alphaOff;
     try {
       // 0 -255
-      alphaOff = typedArray.getInteger(2, 63);
-      alphaOn = typedArray.getInteger(3, 159);
-      dotCount = typedArray.getInteger(4, 3);
-      dotProgressColor = typedArray.getColor(0, 0xFFFFFFFF);
+      alphaOff = typedArray.getInteger(R.styleable.DotProgress_dotsAlphaOff, 63);
+      alphaOn = typedArray.getInteger(R.styleable.DotProgress_dotsAlphaOn, 159);
+      dotCount = typedArray.getInteger(R.styleable.DotProgress_dotsCount, 3);
+      dotProgressColor = typedArray.getColor(R.styleable.DotProgress_dotColor, 0xFFFFFFFF);
       dotRadius = typedArray.getDimensionPixelSize(
-          1,
+          R.styleable.DotProgress_dotRadius,
           (int) (3.0f * getResources().getDisplayMetrics().density)
       );
     } finally {
