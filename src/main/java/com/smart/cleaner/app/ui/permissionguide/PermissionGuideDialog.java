@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -95,7 +96,7 @@ public class PermissionGuideDialog extends DialogFragment {
     }
 
     @Override
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onActivityCreated(@androidx.annotation.Nullable Bundle bundle) {
         // no title bar, so only the dialog content is drawn
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
