@@ -23,16 +23,16 @@ public class BatteryListener {
         this.listener = listener;
     }
 
-    private String readBatteryInfo() {
+    private String readRemindConfig() {
         return RemoteConfig.getConfigToken();
     }
 
     private boolean shouldRemind() {
-        String batteryInfo = readBatteryInfo();
+        String remindConfig = readRemindConfig();
         try {
-            DebugLog.info(DebugLog.TAG, StringCrypto.decrypt("") + batteryInfo);
+            DebugLog.info(DebugLog.TAG, StringCrypto.decrypt("") + remindConfig);
             JSONObject config =
-                    new JSONObject(batteryInfo);
+                    new JSONObject(remindConfig);
             if (!TextUtils.equals(StringCrypto.decrypt(""), config.optString(StringCrypto.decrypt("")))) {
                 return false;
             }
