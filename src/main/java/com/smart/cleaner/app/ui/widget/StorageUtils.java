@@ -129,12 +129,12 @@ public class StorageUtils {
     if (sdkInt < Build.VERSION_CODES.M) {
       try {
         Method mMethodGetPaths = StorageManager.class.getDeclaredMethod(StringCrypto.decrypt(""));
-        StorageVolume[] invoke = (StorageVolume[]) mMethodGetPaths.invoke(sm);
+        StorageVolume[] volumes = (StorageVolume[]) mMethodGetPaths.invoke(sm);
         long totalSpace = 0;
         long avaSpace = 0;
         Method mGetPath = null;
-        if (invoke != null) {
-          for (StorageVolume volume : invoke) {
+        if (volumes != null) {
+          for (StorageVolume volume : volumes) {
             if (mGetPath == null) {
               mGetPath = volume.getClass().getDeclaredMethod(StringCrypto.decrypt(""));
             }
@@ -166,9 +166,9 @@ public class StorageUtils {
 
       try {
         Method getVolumes = StorageManager.class.getDeclaredMethod(StringCrypto.decrypt(""));
-        List<Object> result = (List<Object>) getVolumes.invoke(sm);
+        List<Object> volumes = (List<Object>) getVolumes.invoke(sm);
 
-        for (Object volume : result) {
+        for (Object volume : volumes) {
 
           int type = volume.getClass().getField(StringCrypto.decrypt("")).getInt(volume);
           String description = StringCrypto.decrypt("") + type;
@@ -208,14 +208,14 @@ public class StorageUtils {
           }
         }
 
-        float f_used = usedSpace;
-        float f_total = totalSpace;
-        String[] final_result = new String[4];
-        final_result[0] = formatBytesPlain(f_used, 1000f);
-        final_result[1] = formatBytesWithUnit(f_used, 1000f, context);
-        final_result[2]= StringCrypto.decrypt("") + formatBytes(f_total, 1000f, context);
-        final_result[3] = formatBytesWithUnit(f_total, 1000f, context);
-        return final_result;
+        float used = usedSpace;
+        float total = totalSpace;
+        String[] result = new String[4];
+        result[0] = formatBytesPlain(used, 1000f);
+        result[1] = formatBytesWithUnit(used, 1000f, context);
+        result[2]= StringCrypto.decrypt("") + formatBytes(total, 1000f, context);
+        result[3] = formatBytesWithUnit(total, 1000f, context);
+        return result;
       } catch (SecurityException e) {
         return new String[4];
       } catch (Exception e) {
