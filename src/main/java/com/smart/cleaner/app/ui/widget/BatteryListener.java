@@ -48,8 +48,6 @@ public class BatteryListener {
 
     public class BatteryChangeReceiver extends BroadcastReceiver {
 
-        BatteryListener batteryListener = BatteryListener.this;
-
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent == null) {
@@ -61,10 +59,10 @@ public class BatteryListener {
                 int scale = intent.getIntExtra(StringCrypto.decrypt(""), -1);
 
                 int percentage = level * 100 / scale;
-                if (batteryListener.listener != null) {
-                    batteryListener.listener.onBatteryLevelChanged(percentage);
+                if (listener != null) {
+                    listener.onBatteryLevelChanged(percentage);
                 }
-            } else if (batteryListener.shouldRemind()) {
+            } else if (shouldRemind()) {
                 Intent remindIntent = new Intent(context, ChargeRemindActivity.class);
                 NotificationHelper.getInstance().show(context, StringCrypto.decrypt(""), remindIntent);
             }
