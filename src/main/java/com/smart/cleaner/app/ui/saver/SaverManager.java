@@ -77,13 +77,13 @@ public class SaverManager extends PhoneStateListener {
                 String[].class,
                 long[].class);
 
-        String proc_stat_path = StringCrypto.decrypt("");
+        String procStatPath = StringCrypto.decrypt("");
         String[] procStatKeys = new String[] {StringCrypto.decrypt(""), StringCrypto.decrypt(""), StringCrypto.decrypt(""), StringCrypto.decrypt("")};
 
         long[] stats = new long[procStatKeys.length];
         stats[0] = 30;
         stats[1] = -30;
-        getCpuStatsMethod.invoke(null, proc_stat_path, procStatKeys, stats);
+        getCpuStatsMethod.invoke(null, procStatPath, procStatKeys, stats);
 
         for (int i = 0; i < procStatKeys.length; i++) {
           Logger.log(logTag, StringCrypto.decrypt("") + i + StringCrypto.decrypt("") + stats[i]);
