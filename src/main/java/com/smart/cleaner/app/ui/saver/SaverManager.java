@@ -42,7 +42,7 @@ public class SaverManager extends PhoneStateListener {
             EventBus.getDefault().post(new CountdownTickEvent());
             if (getRemainingSeconds() > 0) {
                 Scheduler.remove(countdownRunnable);
-                Scheduler.postDelayed(countdownRunnable, (long)(60000));
+                Scheduler.postDelayed(countdownRunnable, 60000);
             }
         }
     };
@@ -77,13 +77,13 @@ public class SaverManager extends PhoneStateListener {
                 String[].class,
                 long[].class);
 
-        String proc_stat_path = StringCrypto.decrypt("");
+        String procStatPath = StringCrypto.decrypt("");
         String[] procStatKeys = new String[] {StringCrypto.decrypt(""), StringCrypto.decrypt(""), StringCrypto.decrypt(""), StringCrypto.decrypt("")};
 
         long[] stats = new long[procStatKeys.length];
         stats[0] = 30;
         stats[1] = -30;
-        getCpuStatsMethod.invoke(null, proc_stat_path, procStatKeys, stats);
+        getCpuStatsMethod.invoke(null, procStatPath, procStatKeys, stats);
 
         for (int i = 0; i < procStatKeys.length; i++) {
           Logger.log(logTag, StringCrypto.decrypt("") + i + StringCrypto.decrypt("") + stats[i]);
@@ -256,7 +256,7 @@ public class SaverManager extends PhoneStateListener {
 
             if (autoRefresh) {
                 Scheduler.remove(batteryLoadRunnable);
-                Scheduler.postDelayed(batteryLoadRunnable, (long)(1000 * 60 * 30));
+                Scheduler.postDelayed(batteryLoadRunnable, 1000 * 60 * 30);
             }
         }
 
@@ -285,7 +285,7 @@ public class SaverManager extends PhoneStateListener {
 
             if (autoRefresh) {
                 Scheduler.remove(cpuSampleRunnable);
-                Scheduler.postDelayed(cpuSampleRunnable, (long)(1000 * 60 * 30));
+                Scheduler.postDelayed(cpuSampleRunnable, 1000 * 60 * 30);
             }
         }
 

@@ -55,8 +55,7 @@ public class StorageUtils {
             View.MeasureSpec.UNSPECIFIED));
     view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     view.buildDrawingCache();
-    Bitmap bitmap = view.getDrawingCache();
-    return bitmap;
+    return view.getDrawingCache();
   }
 
   /**
@@ -127,15 +126,15 @@ public class StorageUtils {
   public static String[] getStorageSizes(Context context) {
     StorageManager sm = (StorageManager) context.getSystemService(StringCrypto.decrypt(""));
     int sdkInt = Build.VERSION.SDK_INT;
-    if (sdkInt < 23) {
+    if (sdkInt < Build.VERSION_CODES.M) {
       try {
         Method mMethodGetPaths = StorageManager.class.getDeclaredMethod(StringCrypto.decrypt(""));
-        StorageVolume[] invoke = (StorageVolume[]) mMethodGetPaths.invoke(sm);
+        StorageVolume[] volumes = (StorageVolume[]) mMethodGetPaths.invoke(sm);
         long totalSpace = 0;
         long avaSpace = 0;
         Method mGetPath = null;
-        if (invoke != null) {
-          for (StorageVolume volume : invoke) {
+        if (volumes != null) {
+          for (StorageVolume volume : volumes) {
             if (mGetPath == null) {
               mGetPath = volume.getClass().getDeclaredMethod(StringCrypto.decrypt(""));
             }
@@ -167,19 +166,19 @@ public class StorageUtils {
 
       try {
         Method getVolumes = StorageManager.class.getDeclaredMethod(StringCrypto.decrypt(""));
-        List<Object> result = (List<Object>) getVolumes.invoke(sm);
+        List<Object> volumes = (List<Object>) getVolumes.invoke(sm);
 
-        for (Object volume : result) {
+        for (Object volume : volumes) {
 
           int type = volume.getClass().getField(StringCrypto.decrypt("")).getInt(volume);
           String description = StringCrypto.decrypt("") + type;
           if (type == 1) {
             long totalFromStats;
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
               Method getUuid = volume.getClass().getDeclaredMethod(StringCrypto.decrypt(""));
               final String uuid = (String) getUuid.invoke(volume);
               totalFromStats = getTotalBytes(context, uuid);
-            } else if (sdkInt >= 25) {
+            } else if (sdkInt >= Build.VERSION_CODES.N_MR1) {
               Method getTotalSpace = StorageManager.class.getMethod(StringCrypto.decrypt(""));
               totalFromStats = (Long) getTotalSpace.invoke(sm);
             } else {
@@ -209,14 +208,14 @@ public class StorageUtils {
           }
         }
 
-        float f_used = usedSpace;
-        float f_total = totalSpace;
-        String[] final_result = new String[4];
-        final_result[0] = formatBytesPlain(f_used, 1000f);
-        final_result[1] = formatBytesWithUnit(f_used, 1000f, context);
-        final_result[2]= StringCrypto.decrypt("") + formatBytes(f_total, 1000f, context);
-        final_result[3] = formatBytesWithUnit(f_total, 1000f, context);
-        return final_result;
+        float used = usedSpace;
+        float total = totalSpace;
+        String[] result = new String[4];
+        result[0] = formatBytesPlain(used, 1000f);
+        result[1] = formatBytesWithUnit(used, 1000f, context);
+        result[2]= StringCrypto.decrypt("") + formatBytes(total, 1000f, context);
+        result[3] = formatBytesWithUnit(total, 1000f, context);
+        return result;
       } catch (SecurityException e) {
         return new String[4];
       } catch (Exception e) {
