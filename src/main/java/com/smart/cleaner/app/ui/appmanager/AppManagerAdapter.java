@@ -96,7 +96,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     viewholder.mProgressBar.setVisibility(View.GONE);
                     viewholder.mSize.setVisibility(View.VISIBLE);
                 } else {
-                    boolean isNeedSetHaveAuthority = android.os.Build.VERSION.SDK_INT >= 26 && !ActivityUtils.hasUsageAccess(activity);
+                    boolean isNeedSetHaveAuthority = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && !ActivityUtils.hasUsageAccess(activity);
                     if (isNeedSetHaveAuthority) {
                         viewholder.mProgressBar.setVisibility(View.GONE);
                         viewholder.mSize.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     private void loadUsageStats() {
-        if (sortMode != 3 || android.os.Build.VERSION.SDK_INT < 21) {
+        if (sortMode != 3 || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
 
@@ -265,7 +265,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
         if (stats.size() == 0) {
             Intent intent = new Intent(StringCrypto.decrypt(""));
-            if (android.os.Build.VERSION.SDK_INT > 28) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
                 intent.setData(Uri.parse(StringCrypto.decrypt("")
                         + activity.getPackageName()));
             }
