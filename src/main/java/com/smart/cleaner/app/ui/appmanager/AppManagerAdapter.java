@@ -50,7 +50,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     private int sortMode = 1;
     private OnSelectedAppChangedListener selectedAppListener;
     private OnItemClickListener selectionListener;
-    private boolean cancelled;
+    private boolean entriesLoaded;
     private OnRefreshListener refreshListener;
 
     public AppManagerAdapter(bs.appdata.AppDataLoader loader, AppManagerActivity activity, int sortMode, OnSelectedAppChangedListener listener) {
@@ -157,7 +157,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     public void refreshList(boolean forceRefresh) {
         Log.d(TAG, StringCrypto.decrypt(""));
-        if (!cancelled && appList != null && appList.isEmpty()) {
+        if (!entriesLoaded && appList != null && appList.isEmpty()) {
             Logger.debug(TAG, StringCrypto.decrypt(""));
             return;
         }
@@ -213,7 +213,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     @Override
     public void onEntriesLoaded() {
         Logger.debug(TAG, StringCrypto.decrypt(""));
-        cancelled = true;
+        entriesLoaded = true;
         refreshList(false);
         if (refreshListener != null) {
             refreshListener.onRefreshed();
