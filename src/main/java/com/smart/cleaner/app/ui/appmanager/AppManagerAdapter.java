@@ -291,10 +291,10 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             if (isSystem) continue;
 
             try {
-                for (bs.appdata.AppEntry entry1 : appList) {
-                    if (entry1.info.packageName.equals(ai.packageName)) {
+                for (bs.appdata.AppEntry entry : appList) {
+                    if (entry.info.packageName.equals(ai.packageName)) {
                         Field field = stat.getClass().getDeclaredField(StringCrypto.decrypt(""));
-                        entry1.launchCount = field.getInt(stat);
+                        entry.launchCount = field.getInt(stat);
                     }
                 }
             } catch (NoSuchFieldException e) {
