@@ -8,17 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
+
+import com.tool.fast.smart.cleaner.R;
 
 public class FeatureViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.icon)
     public ImageView mAppIcon;
-    @BindView(com.tool.fast.smart.cleaner.R.id.xp)
+    @BindView(R.id.xp)
     public TextView tvTitle;
-    @BindView(com.tool.fast.smart.cleaner.R.id.x5)
+    @BindView(R.id.x5)
     public TextView tvContent;
-    @BindView(com.tool.fast.smart.cleaner.R.id.x1)
+    @BindView(R.id.x1)
     public TextView tvAction;
 
 

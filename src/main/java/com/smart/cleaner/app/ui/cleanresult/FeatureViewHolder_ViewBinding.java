@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.smart.cleaner.StringCrypto;
+import com.tool.fast.smart.cleaner.R;
 
 public class FeatureViewHolder_ViewBinding implements Unbinder {
     private FeatureViewHolder target;
@@ -21,9 +21,9 @@ public class FeatureViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mAppIcon = Utils.findRequiredViewAsType(source, R.id.icon, StringCrypto.decrypt(""), ImageView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, com.tool.fast.smart.cleaner.R.id.xp, StringCrypto.decrypt(""), TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, com.tool.fast.smart.cleaner.R.id.x5, StringCrypto.decrypt(""), TextView.class);
-        target.tvAction = Utils.findRequiredViewAsType(source, com.tool.fast.smart.cleaner.R.id.x1, StringCrypto.decrypt(""), TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.xp, StringCrypto.decrypt(""), TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.x5, StringCrypto.decrypt(""), TextView.class);
+        target.tvAction = Utils.findRequiredViewAsType(source, R.id.x1, StringCrypto.decrypt(""), TextView.class);
     }
 
     @Override

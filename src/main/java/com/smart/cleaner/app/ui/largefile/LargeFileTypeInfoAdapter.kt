@@ -86,7 +86,7 @@ class LargeFileTypeInfoAdapter(private val context: Context, private var largeFi
 
     // Holds the views for adding it to image and text
     class LargeFileViewHolder(val mRootView: View) : RecyclerView.ViewHolder(mRootView) {
-        val icon: ImageView = mRootView.findViewById(butterknife.R.id.icon)
+        val icon: ImageView = mRootView.findViewById(R.id.icon)
         val tvFileName: TextView = mRootView.findViewById(R.id.x9)
         val tvFileSize: TextView = mRootView.findViewById(R.id.xa)
         val ivCheck: AppCompatCheckBox = mRootView.findViewById(R.id.jh)

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.smart.cleaner.StringCrypto;
+import com.tool.fast.smart.cleaner.R;
 
 public class ApplockGuideViewHolder_ViewBinding implements Unbinder {
 
@@ -22,7 +22,7 @@ public class ApplockGuideViewHolder_ViewBinding implements Unbinder {
             ApplockGuideViewHolder target, View source) {
         this.target = target;
         target.mAppIcon = Utils.findRequiredViewAsType(source, R.id.icon, StringCrypto.decrypt(""), ImageView.class);
-        target.flWrapper = Utils.findRequiredViewAsType(source, com.tool.fast.smart.cleaner.R.id.ho, StringCrypto.decrypt(""), FrameLayout.class);
+        target.flWrapper = Utils.findRequiredViewAsType(source, R.id.ho, StringCrypto.decrypt(""), FrameLayout.class);
     }
 
     @CallSuper
