@@ -17,7 +17,7 @@ import com.tool.fast.smart.cleaner.R;
 public class ClipboardDetailActivity_ViewBinding implements Unbinder {
   private ClipboardDetailActivity target;
 
-  private View view2131296428;
+  private View deleteView;
 
   @UiThread
   public ClipboardDetailActivity_ViewBinding(ClipboardDetailActivity target) {
@@ -32,7 +32,7 @@ public class ClipboardDetailActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.w_, StringCrypto.decrypt(""), Toolbar.class);
     target.tv_detail = Utils.findRequiredViewAsType(source, R.id.y5, StringCrypto.decrypt(""), TextView.class);
     view = Utils.findRequiredView(source, R.id.dy, StringCrypto.decrypt(""));
-    view2131296428 = view;
+    deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ClipboardDetailActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.tv_detail = null;
 
-    view2131296428.setOnClickListener(null);
-    view2131296428 = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
   }
 }

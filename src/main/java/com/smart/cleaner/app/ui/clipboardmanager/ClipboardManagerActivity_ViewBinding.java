@@ -22,9 +22,9 @@ import com.tool.fast.smart.cleaner.R;
 public class ClipboardManagerActivity_ViewBinding implements Unbinder {
   private ClipboardManagerActivity target;
 
-  private View view2131296648;
+  private View selectAllView;
 
-  private View view2131296428;
+  private View deleteView;
 
   @UiThread
   public ClipboardManagerActivity_ViewBinding(ClipboardManagerActivity target) {
@@ -39,7 +39,7 @@ public class ClipboardManagerActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.w_, StringCrypto.decrypt(""), Toolbar.class);
     view = Utils.findRequiredView(source, R.id.jw, StringCrypto.decrypt(""));
     target.iv_selectAll = Utils.castView(view, R.id.jw, StringCrypto.decrypt(""), CheckBox.class);
-    view2131296648 = view;
+    selectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ClipboardManagerActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, StringCrypto.decrypt(""), RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.dy, StringCrypto.decrypt(""));
     target.btn_delete = Utils.castView(view, R.id.dy, StringCrypto.decrypt(""), Button.class);
-    view2131296428 = view;
+    deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class ClipboardManagerActivity_ViewBinding implements Unbinder {
     target.tv_clipboard_empty = null;
     target.clipboard_size_tv = null;
 
-    view2131296648.setOnClickListener(null);
-    view2131296648 = null;
-    view2131296428.setOnClickListener(null);
-    view2131296428 = null;
+    selectAllView.setOnClickListener(null);
+    selectAllView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
   }
 }

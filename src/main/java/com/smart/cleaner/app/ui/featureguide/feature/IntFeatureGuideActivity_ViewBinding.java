@@ -18,9 +18,9 @@ public class IntFeatureGuideActivity_ViewBinding implements Unbinder {
 
     private IntFeatureGuideActivity target;
 
-    private View view7f0904ae;
+    private View sureView;
 
-    private View view7f0900de;
+    private View closeView;
 
     @UiThread
     public IntFeatureGuideActivity_ViewBinding(IntFeatureGuideActivity activity) {
@@ -34,7 +34,7 @@ public class IntFeatureGuideActivity_ViewBinding implements Unbinder {
         activity.rlApps = Utils.findRequiredViewAsType(source, R.id.ph, StringCrypto.decrypt(""), RecyclerView.class);
         View sureView = Utils.findRequiredView(source, R.id.xo, StringCrypto.decrypt(""));
         activity.tvSure = Utils.castView(sureView, R.id.xo, StringCrypto.decrypt(""), TextView.class);
-        this.view7f0904ae = sureView;
+        this.sureView = sureView;
         sureView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -43,7 +43,7 @@ public class IntFeatureGuideActivity_ViewBinding implements Unbinder {
         });
         activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.xp, StringCrypto.decrypt(""), TextView.class);
         View closeView = Utils.findRequiredView(source,R.id.fa, StringCrypto.decrypt(""));
-        this.view7f0900de = closeView;
+        this.closeView = closeView;
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -62,10 +62,10 @@ public class IntFeatureGuideActivity_ViewBinding implements Unbinder {
             target.rlApps = null;
             target.tvSure = null;
             target.tvTitle = null;
-            this.view7f0904ae.setOnClickListener(null);
-            this.view7f0904ae = null;
-            this.view7f0900de.setOnClickListener(null);
-            this.view7f0900de = null;
+            this.sureView.setOnClickListener(null);
+            this.sureView = null;
+            this.closeView.setOnClickListener(null);
+            this.closeView = null;
         } else {
             throw new IllegalStateException(StringCrypto.decrypt(""));
         }
