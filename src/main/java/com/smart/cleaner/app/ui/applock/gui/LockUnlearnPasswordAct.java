@@ -39,15 +39,15 @@ public class LockUnlearnPasswordAct extends BaseActivity{
     private void initAnswerSecurityQuestionViews() {
         Log.d(TAG, StringCrypto.decrypt(""));
         ((TextView) findViewById(R.id.vu)).setText(R.string.bt);
-        TextView tvQuestion = (TextView) findViewById(R.id.oi);
+        TextView tvQuestion = findViewById(R.id.oi);
         tvQuestion.setVisibility(View.VISIBLE);
-        questionSpinner = (AppCompatSpinner) findViewById(R.id.ok);
+        questionSpinner = findViewById(R.id.ok);
         questionSpinner.setVisibility(View.GONE);
         int selectedItem = PreferenceHelper.getInstance().getInt(StringCrypto.decrypt(""), 0);
         tvQuestion.setText(getResources().getStringArray(R.array.b)[selectedItem]);
-        btnConfirm = (TextView) findViewById(R.id.dx);
+        btnConfirm = findViewById(R.id.dx);
         btnConfirm.getBackground().setColorFilter(getResources().getColor(R.color.bx), PorterDuff.Mode.MULTIPLY);
-        datePicker = (DatePicker) findViewById(R.id.gd);
+        datePicker = findViewById(R.id.gd);
 
         btnConfirm.setOnClickListener(v -> {
             Tracker.onClick(v);
@@ -74,9 +74,9 @@ public class LockUnlearnPasswordAct extends BaseActivity{
 
     private void initSetSecurityQuestionViews() {
         Log.d(TAG, StringCrypto.decrypt(""));
-        TextView textView = (TextView) findViewById(R.id.oi);
+        TextView textView = findViewById(R.id.oi);
         textView.setVisibility(View.GONE);
-        questionSpinner = (AppCompatSpinner) findViewById(R.id.ok);
+        questionSpinner = findViewById(R.id.ok);
         questionSpinner.setVisibility(View.VISIBLE);
 
         //adapter
@@ -84,9 +84,9 @@ public class LockUnlearnPasswordAct extends BaseActivity{
                 R.array.b, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(R.layout.e9);
         questionSpinner.setAdapter(adapter);
-        btnConfirm = (TextView) findViewById(R.id.dx);
+        btnConfirm = findViewById(R.id.dx);
         btnConfirm.getBackground().setColorFilter(getResources().getColor(R.color.bx), PorterDuff.Mode.MULTIPLY);
-        datePicker = (DatePicker) findViewById(R.id.gd);
+        datePicker = findViewById(R.id.gd);
         btnConfirm.setOnClickListener(v -> {
             Tracker.onClick(v);
             int selectedSecurityQuestion = questionSpinner.getSelectedItemPosition();
