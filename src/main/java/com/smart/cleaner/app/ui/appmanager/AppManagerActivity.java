@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +34,7 @@ public class AppManagerActivity extends ToolBarActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_manager);
-        initActionBar((Toolbar) findViewById(R.id.app_manager_toolbar), getString(R.string.app_manager));
+        initActionBar(findViewById(R.id.app_manager_toolbar), getString(R.string.app_manager));
         loadingView = findViewById(R.id.app_loading);
         openSettingsButton = findViewById(R.id.app_open_settings);
         sortSpinner = findViewById(R.id.app_sort);

@@ -2,10 +2,8 @@ package com.smart.cleaner.app.ui.cleanresult;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +37,8 @@ public class CleanResultActivity extends ToolBarActivity {
         setImmersiveStatusBar(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.clean_result);
-        initActionBar((Toolbar) findViewById(R.id.toolbar), getString(R.string.j9));
-        ((ViewGroup) findViewById(R.id.pp)).setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
+        initActionBar(findViewById(R.id.toolbar), getString(R.string.j9));
+        findViewById(R.id.pp).setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.clean_result_message)).setText(intent.getStringExtra(EXTRA_MESSAGE));
