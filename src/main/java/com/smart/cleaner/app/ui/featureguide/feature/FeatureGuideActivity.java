@@ -311,12 +311,10 @@ public class FeatureGuideActivity extends ToolBarActivity {
             return;
         }
 
-        String message;
-        message = getString(R.string.lg, getString(R.string.app_name));
+        String message = getString(R.string.lg, getString(R.string.app_name));
 
-        final String finalMessage = message;
         Intent intentWin = new Intent(this, AppUsgGuideWindowActivity.class);
-        intentWin.putExtra(StringCrypto.decrypt(""), finalMessage);
+        intentWin.putExtra(StringCrypto.decrypt(""), message);
         mGuideWinDis = Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
