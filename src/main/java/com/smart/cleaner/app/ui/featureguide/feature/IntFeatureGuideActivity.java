@@ -86,7 +86,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
 
     public static Intent showAppLockGuideActivity(Context context) {
         Intent intent = new Intent(context, IntFeatureGuideActivity.class);
-        intent.putExtra(GUIDE_MODE, 0);
+        intent.putExtra(GUIDE_MODE, GUIDE_APPLOCK_MODE);
         return intent;
     }
 
