@@ -357,7 +357,7 @@ public class MainFragment extends Fragment implements HomeView {
         activity.startActivity(intent);
     }
 
-    private void checkFilePermission(String permission) {
+    private void checkFilePermission(String function) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 Android11StoragePerDialog storagePer = new Android11StoragePerDialog(new Android11StoragePerDialog.Callback() {
@@ -381,7 +381,7 @@ public class MainFragment extends Fragment implements HomeView {
                                 if (!Environment.isExternalStorageManager()) {
                                     handler.postDelayed(this, 100);
                                 } else {
-                                    jumpToFunction(getActivity(), permission);
+                                    jumpToFunction(getActivity(), function);
                                 }
                             }
                         };
@@ -390,16 +390,16 @@ public class MainFragment extends Fragment implements HomeView {
 
                     @Override
                     public void cancel() {
-                        jumpToFunction(getActivity(), permission);
+                        jumpToFunction(getActivity(), function);
                     }
                 });
                 storagePer.show(getChildFragmentManager(), StringCrypto.decrypt(""));
             } else {
-                jumpToFunction(getActivity(), permission);
+                jumpToFunction(getActivity(), function);
             }
         } else {
             PermissionUI.requestPermissions(getActivity(), Arrays.asList(new String[]{StringCrypto.decrypt("")}), (granted, denied, allGranted) -> {
-                jumpToFunction(getActivity(), permission);
+                jumpToFunction(getActivity(), function);
             });
         }
     }
