@@ -8,23 +8,23 @@ public class JunkCleanViewModel extends ViewModel {
 
 
     //Data is being created（true/false）
-    private static MutableLiveData JunkCleanCreateModel;
+    private static MutableLiveData junkCleanCreateModel;
 
     public MutableLiveData getJunkCleanCreateModel(){
-        return JunkCleanCreateModel;
+        return junkCleanCreateModel;
     }
 
     public JunkCleanViewModel(){
-        JunkCleanCreateModel = new MutableLiveData();
+        junkCleanCreateModel = new MutableLiveData();
         //Initial value false
-        JunkCleanCreateModel.setValue(false);
+        junkCleanCreateModel.setValue(false);
     }
 
 
     //Update data creation status（data is created）
     public void updateJunkCleanCreateData() {
         //Setvalue(), only can be used in the main thread; postvalue, can be used in worker threads
-        JunkCleanCreateModel.setValue(true);
+        junkCleanCreateModel.setValue(true);
     }
 
 }
