@@ -41,14 +41,14 @@ class LargeFileTypeInfoAdapter(private val context: Context, private var largeFi
         holderReal.tvFileName.text = largeFileData[position].getName()//getting the string at a specific position
         holderReal.tvFileSize.text = FileSizeFormatter.format(largeFileData[position].getSize())
         when (type) {
-            0, 1 -> {
+            BaseLargeFile.TYPE_VIDEO, BaseLargeFile.TYPE_IMAGE -> {
                 Glide.with(context)
                         .load(File(largeFileData[position].getPath()))
                         .into(holderReal.icon)
             }
-            2 -> holderReal.icon.setImageResource(R.mipmap.a3)
-            3 -> holderReal.icon.setImageResource(R.mipmap.a4)
-            4 -> holderReal.icon.setImageResource(R.mipmap.a5)
+            BaseLargeFile.TYPE_AUDIO -> holderReal.icon.setImageResource(R.mipmap.a3)
+            BaseLargeFile.TYPE_DOCUMENT -> holderReal.icon.setImageResource(R.mipmap.a4)
+            BaseLargeFile.TYPE_OTHER -> holderReal.icon.setImageResource(R.mipmap.a5)
         }
         holderReal.ivCheck.isChecked = selectedPos.contains(position)
         holderReal.checkContainer.setOnClickListener {

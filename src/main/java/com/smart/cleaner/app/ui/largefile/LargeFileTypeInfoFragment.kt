@@ -60,7 +60,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
 
     private var largeFileData: MutableList<BaseLargeFile> = mutableListOf()
     private lateinit var adapter: LargeFileTypeInfoAdapter
-    private var type: Int = 4
+    private var type: Int = BaseLargeFile.TYPE_OTHER
     private var totalSize: Long = 0
     private var totalTypeSize: Long = 0
     private var isSelectAll = false
@@ -70,7 +70,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
 
     private fun initData() {
         val args = arguments
-        type = args?.getInt(LARGE_FILE_TYPE) ?: 4
+        type = args?.getInt(LARGE_FILE_TYPE) ?: BaseLargeFile.TYPE_OTHER
     }
 
     @SuppressLint("SetTextI18n")
@@ -131,10 +131,10 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
         requireView().findViewById<RecyclerView>(CleanerR.id.recyclerView).layoutManager = LinearLayoutManager(context)
 
         val typeIcon = when (type) {
-            0 -> R.drawable.n0
-            1 -> R.drawable.my
-            2 -> R.drawable.mw
-            3 -> R.drawable.mx
+            BaseLargeFile.TYPE_VIDEO -> R.drawable.n0
+            BaseLargeFile.TYPE_IMAGE -> R.drawable.my
+            BaseLargeFile.TYPE_AUDIO -> R.drawable.mw
+            BaseLargeFile.TYPE_DOCUMENT -> R.drawable.mx
             else -> R.drawable.mz
         }
         requireView().findViewById<ImageView>(CleanerR.id.ivLargeFileType).setImageResource(typeIcon)
@@ -180,11 +180,11 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                 ).create().show()
             val eventName = when (type) {
-                0 -> StringCrypto.decode("")
-                1 -> StringCrypto.decode("")
-                2 -> StringCrypto.decode("")
-                3 -> StringCrypto.decode("")
-                4 -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_VIDEO -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_IMAGE -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_AUDIO -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_DOCUMENT -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_OTHER -> StringCrypto.decode("")
                 else -> StringCrypto.decode("")
             }
             Analytics.sendEvent(context, eventName)
@@ -202,12 +202,12 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                 Consumer<Int> {
                     deleteList.forEach {
                         it.delete()
-                        // Types 0 and 1 are also removed from the media store
-                        if (type == 0 || type == 1) {
+                        // Videos and images are also removed from the media store
+                        if (type == BaseLargeFile.TYPE_VIDEO || type == BaseLargeFile.TYPE_IMAGE) {
                             val mContentResolver: ContentResolver =
                                 context!!.contentResolver
                             mContentResolver.delete(
-                                if (type == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                if (type == BaseLargeFile.TYPE_VIDEO) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 StringCrypto.decode(""),
                                 arrayOf<String>(it.filePath())
                             )
