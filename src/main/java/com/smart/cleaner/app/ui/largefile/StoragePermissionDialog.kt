@@ -37,7 +37,7 @@ class StoragePermissionDialog : DialogFragment() {
     }
 
     // Styles the cancel button and lets it close the dialog
-    fun doWith() {
+    fun showCancelButton() {
         TextViewStyler.applyStyle(
             getActivity(),
             getView()!!.findViewById<TextView?>(R.id.tvCancel),
@@ -121,7 +121,7 @@ class StoragePermissionDialog : DialogFragment() {
                         storagePermissionListener.cancel()
                         dismissAllowingStateLoss()
                     } else {
-                        doWith()
+                        showCancelButton()
                     }
                 }
             }
@@ -129,7 +129,7 @@ class StoragePermissionDialog : DialogFragment() {
         if (readTimeout > 0) {
             mCountDownTimer?.start()
         } else {
-            doWith()
+            showCancelButton()
         }
     }
 }
