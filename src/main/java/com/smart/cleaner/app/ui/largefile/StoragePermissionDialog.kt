@@ -117,7 +117,7 @@ class StoragePermissionDialog : DialogFragment() {
 
             override fun onFinish() {
                 if (!ActivityStateUtils.isActivityDestroyed(getActivity())) {
-                    if (app.settings.RemoteConfig.isCrashReportEnabled()) {
+                    if (RemoteConfig.isCrashReportEnabled()) {
                         storagePermissionListener.cancel()
                         dismissAllowingStateLoss()
                     } else {
