@@ -41,7 +41,7 @@ class LargeFileDetailDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return (activity?.layoutInflater)?.inflate(R.layout.cm, null)
+        return activity?.layoutInflater?.inflate(R.layout.cm, null)
     }
 
     // 设置对话框的宽和高
@@ -49,7 +49,7 @@ class LargeFileDetailDialog : DialogFragment() {
         super.onResume()
         // Get existing layout params for the window
         val params = dialog!!.window!!.attributes
-        params.width = DeviceUtils.dpToPx(context, 280.toFloat())
+        params.width = DeviceUtils.dpToPx(context, 280F)
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog!!.window!!.attributes = params
     }

@@ -33,8 +33,7 @@ class ScanningRemindDialog: DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val dialogView = activity?.layoutInflater?.inflate(R.layout.cn, null)
-        return dialogView
+        return activity?.layoutInflater?.inflate(R.layout.cn, null)
     }
 
     override fun onResume() {
