@@ -24,7 +24,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.bytedance.applog.tracker.Tracker
-import com.smart.cleaner.R
 import com.smart.cleaner.SmartCleanerApp
 import com.smart.cleaner.StringCrypto
 import com.smart.cleaner.app.ui.base.ToolBarActivity
@@ -41,7 +40,7 @@ import com.smart.cleaner.data.largefile.base.BaseLargeFile
 import com.smart.cleaner.utils.ActivityStateUtils
 import com.smart.cleaner.utils.FileSizeFormatter
 import com.smart.cleaner.utils.StatusBarUtils
-import com.tool.fast.smart.cleaner.R as AppR
+import com.tool.fast.smart.cleaner.R
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -124,9 +123,9 @@ class LargeFileAct : ToolBarActivity() {
         findViewById<View>(R.id.clean_btn).setOnClickListener { v: View? ->
             Tracker.onClick(v)
             if (totalCleanSize > 0) {
-                val cleanTitle = getString(AppR.string.hj)
-                val msg = getString(AppR.string.rm)
-                val cleanBtn = getString(AppR.string.hi)
+                val cleanTitle = getString(R.string.hj)
+                val msg = getString(R.string.rm)
+                val cleanBtn = getString(R.string.hi)
                 AlertDialog.Builder(this@LargeFileAct).setTitle(cleanTitle)
                     .setMessage(msg)
                     .setPositiveButton(cleanBtn) { dialog: DialogInterface, which: Int ->
@@ -135,7 +134,7 @@ class LargeFileAct : ToolBarActivity() {
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe()
                     }
-                    .setNegativeButton(getString(AppR.string.g7), CancelClickListener)
+                    .setNegativeButton(getString(R.string.g7), CancelClickListener)
                     .create().show()
             }
         }
@@ -162,9 +161,9 @@ class LargeFileAct : ToolBarActivity() {
     }
 
     private fun initView() {
-        setContentView(AppR.layout.ay)
-        initActionBar(findViewById<Toolbar>(R.id.toolbar), getString(AppR.string.j9))
-        findViewById<ViewGroup>(AppR.id.pp)
+        setContentView(R.layout.ay)
+        initActionBar(findViewById<Toolbar>(R.id.toolbar), getString(R.string.j9))
+        findViewById<ViewGroup>(R.id.pp)
             .setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
         findViewById<RecyclerView>(R.id.item_list).layoutManager = LinearLayoutManager(this)
         mAdapter = LargeFileAdapter(this, ArrayList(), supportFragmentManager, mGroupLiveData)
@@ -303,7 +302,7 @@ class LargeFileAct : ToolBarActivity() {
 
 
     private fun showCleanResultActivity() {
-        val finishContextStr = getString(AppR.string.j5,
+        val finishContextStr = getString(R.string.j5,
                FileSizeFormatter.format(totalCleanSize) )
         if (!ActivityStateUtils.isFinishingOrDestroyed(this)) {
             val mIntent = Intent(this, CleanResultActivity::class.java)
@@ -335,7 +334,7 @@ class LargeFileAct : ToolBarActivity() {
         totalCleanSize = totalSize
         val str = FileSizeFormatter.format(totalSize)
         findViewById<TextView>(R.id.clean_btn).text =
-            getString(AppR.string.hw) + " " + str
+            getString(R.string.hw) + " " + str
     }
 
     override fun onDestroy() {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bytedance.applog.tracker.Tracker
-import com.smart.cleaner.R as CleanerR
 import com.smart.cleaner.StringCrypto
 import com.smart.cleaner.data.largefile.base.BaseLargeFile
 import com.smart.cleaner.utils.DeviceUtils
@@ -58,17 +57,17 @@ class LargeFileDetailDialog : DialogFragment() {
         Log.d(TAG, StringCrypto.decrypt(""))
         super.onViewCreated(view, savedInstanceState)
         this.largeFile = arguments?.getParcelable(EXTRA_LARGE_FILE)
-        requireView().findViewById<TextView>(CleanerR.id.tvFileName).text = largeFile?.getName()
-        requireView().findViewById<TextView>(CleanerR.id.tvDate).text = DateFormat.getDateInstance().format(Date(largeFile?.getLastModified()
+        requireView().findViewById<TextView>(R.id.tvFileName).text = largeFile?.getName()
+        requireView().findViewById<TextView>(R.id.tvDate).text = DateFormat.getDateInstance().format(Date(largeFile?.getLastModified()
                 ?: 0L))
-        requireView().findViewById<TextView>(CleanerR.id.tvSizeInfo).text = FileSizeFormatter.format(largeFile?.getSize()
+        requireView().findViewById<TextView>(R.id.tvSizeInfo).text = FileSizeFormatter.format(largeFile?.getSize()
                 ?: 0L)
-        requireView().findViewById<TextView>(CleanerR.id.tvPath).text = largeFile?.getPath() ?: ""
-        requireView().findViewById<TextView>(CleanerR.id.tvCancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvPath).text = largeFile?.getPath() ?: ""
+        requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             Tracker.onClick(it)
             dismiss()
         }
-        requireView().findViewById<TextView>(CleanerR.id.tvView).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvView).setOnClickListener {
             Tracker.onClick(it)
             largeFile?.open(context!!)
             dismiss()

@@ -28,7 +28,6 @@ import io.reactivex.functions.Consumer
 
 import app.analytics.Analytics
 import com.bytedance.applog.tracker.Tracker
-import com.smart.cleaner.R as CleanerR
 import com.smart.cleaner.StringCrypto
 import com.smart.cleaner.app.ui.cleanresult.CleanResultActivity
 import com.smart.cleaner.app.ui.largefile.viewmodel.LargeFileViewModle
@@ -127,8 +126,8 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
             this,
             selectedFiles
         )
-        requireView().findViewById<RecyclerView>(CleanerR.id.recyclerView).adapter = adapter
-        requireView().findViewById<RecyclerView>(CleanerR.id.recyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
 
         val typeIcon = when (type) {
             BaseLargeFile.TYPE_VIDEO -> R.drawable.n0
@@ -137,10 +136,10 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
             BaseLargeFile.TYPE_DOCUMENT -> R.drawable.mx
             else -> R.drawable.mz
         }
-        requireView().findViewById<ImageView>(CleanerR.id.ivLargeFileType).setImageResource(typeIcon)
+        requireView().findViewById<ImageView>(R.id.ivLargeFileType).setImageResource(typeIcon)
 
         updateBtnClean()
-        requireView().findViewById<LinearLayout>(CleanerR.id.selectAllContainer).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.selectAllContainer).setOnClickListener {
             Tracker.onClick(it)
             isSelectAll = !isSelectAll
             totalCleanSize = 0
@@ -157,7 +156,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
             adapter.notifyDataSetChanged()
         }
 
-        requireView().findViewById<Button>(CleanerR.id.btnClean).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btnClean).setOnClickListener {
             Tracker.onClick(it)
             AlertDialog.Builder(context as Context)
                 .setTitle(R.string.hj)
@@ -241,22 +240,22 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
 
 
     private fun updateCheckAll() {
-        requireView().findViewById<AppCompatCheckBox>(CleanerR.id.ivCheckAll).isChecked = isSelectAll
+        requireView().findViewById<AppCompatCheckBox>(R.id.ivCheckAll).isChecked = isSelectAll
     }
 
     private fun updateBtnClean() {
-        requireView().findViewById<Button>(CleanerR.id.btnClean).text =
+        requireView().findViewById<Button>(R.id.btnClean).text =
             getString(R.string.j4, FileSizeFormatter.format(totalCleanSize))
-        requireView().findViewById<Button>(CleanerR.id.btnClean).isEnabled = totalCleanSize > 0
+        requireView().findViewById<Button>(R.id.btnClean).isEnabled = totalCleanSize > 0
     }
 
     private fun refreshSizeData() {
         val typeSize = FileSizeFormatter.formatParts(totalTypeSize)
-        requireView().findViewById<TextView>(CleanerR.id.tvFileSizeNumber).text = typeSize[0]
-        requireView().findViewById<TextView>(CleanerR.id.tvFileSizeUnit).text = typeSize[1]
+        requireView().findViewById<TextView>(R.id.tvFileSizeNumber).text = typeSize[0]
+        requireView().findViewById<TextView>(R.id.tvFileSizeUnit).text = typeSize[1]
 
         val sumTotal = FileSizeFormatter.format(totalSize)
-        requireView().findViewById<TextView>(CleanerR.id.tvTotalSize).text = String.format(getString(R.string.j_), sumTotal)
+        requireView().findViewById<TextView>(R.id.tvTotalSize).text = String.format(getString(R.string.j_), sumTotal)
     }
 
     override fun onSelectChange(isSelect: Boolean, position: Int) {

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.rey.material.widget.ProgressView
-import com.smart.cleaner.R.id
 import com.smart.cleaner.SmartCleanerApp
 import com.smart.cleaner.StringCrypto
 import com.smart.cleaner.app.ui.base.ToolBarActivity
@@ -39,13 +38,13 @@ class LargeVideoFileActivity : ToolBarActivity() {
     private val observables = CompositeDisposable()
 
     private val vpLargeFile: NoScrollViewPager
-        get() = findViewById(id.vpLargeFile)
+        get() = findViewById(R.id.vpLargeFile)
 
     private val tabsLargeFileType: SmartTabLayout
-        get() = findViewById(id.tabsLargeFileType)
+        get() = findViewById(R.id.tabsLargeFileType)
 
     private val progressView: ProgressView
-        get() = findViewById(id.progressView)
+        get() = findViewById(R.id.progressView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +70,7 @@ class LargeVideoFileActivity : ToolBarActivity() {
     private fun initView() {
         setContentView(R.layout.ag)
         val title = "${getString(R.string.ja)} ${getString(R.string.j9)}"
-        initActionBar(findViewById<Toolbar>(id.toolbar), title)
+        initActionBar(findViewById<Toolbar>(R.id.toolbar), title)
 
         vpLargeFile.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
         vpLargeFile.offscreenPageLimit = BaseLargeFile.getFileTypes().size
