@@ -5,7 +5,7 @@ import com.smart.cleaner.data.largefile.LargeFileScanner
 data class LargeFileGroup(
     val iconRes: Int,
     val titleRes: Int,
-    val type: LargeFileScanner.LargeFileSnapshot?,
+    val snapshot: LargeFileScanner.LargeFileSnapshot?,
     var expanded: Boolean,
     var selected: Boolean,
     var files: ArrayList<SelectableFile>
