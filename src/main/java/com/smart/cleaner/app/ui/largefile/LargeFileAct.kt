@@ -105,13 +105,13 @@ class LargeFileAct : ToolBarActivity() {
         }
         startLoadingAnim()
         LargeFileViewModle.getLargeFileData()
-            ?.observe(this, { largeFileWrapper: LargeFileScanner.LargeFileSnapshot? ->
+            ?.observe(this, { snapshot: LargeFileScanner.LargeFileSnapshot? ->
                 setIsScanning(false)
                 refreshData(
-                    largeFileWrapper!!
+                    snapshot!!
                 )
                 val categories: MutableList<LargeFileGroup> =
-                    LargeFileCategoryProvider.buildCategories(largeFileWrapper)
+                    LargeFileCategoryProvider.buildCategories(snapshot)
                 mGroupLiveData.value = categories
                 mAdapter.updateData(categories)
             })
@@ -145,10 +145,10 @@ class LargeFileAct : ToolBarActivity() {
         }
     }
 
-    private fun initTotalSize(largeFileWrapper: LargeFileScanner.LargeFileSnapshot) {
+    private fun initTotalSize(snapshot: LargeFileScanner.LargeFileSnapshot) {
         if (!ActivityStateUtils.isFinishingOrDestroyed(this)) {
             var totalSize = 0L
-            for (largeFileGroup in largeFileWrapper.groups().values) {
+            for (largeFileGroup in snapshot.groups().values) {
                 totalSize += largeFileGroup.totalSize().get()
             }
             val str: String = FileSizeFormatter.format(totalSize)
@@ -171,10 +171,10 @@ class LargeFileAct : ToolBarActivity() {
         findViewById<RecyclerView>(R.id.item_list).adapter = mAdapter
     }
 
-    private fun refreshData(largeFileWrapper: LargeFileScanner.LargeFileSnapshot) {
+    private fun refreshData(snapshot: LargeFileScanner.LargeFileSnapshot) {
         totalCleanSize = 0L
         if (isSelectAll) {
-            for (largeFileGroup in largeFileWrapper.groups().values) {
+            for (largeFileGroup in snapshot.groups().values) {
                 totalCleanSize += largeFileGroup.totalSize().get()
             }
         }
