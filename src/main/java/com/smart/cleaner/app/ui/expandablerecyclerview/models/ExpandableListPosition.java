@@ -19,9 +19,9 @@ public class ExpandableListPosition {
     private static ExpandableListPosition acquire() {
         synchronized (pool) {
             if (pool.size() > 0) {
-                ExpandableListPosition gpv = pool.remove(0);
-                gpv.reset();
-                return gpv;
+                ExpandableListPosition position = pool.remove(0);
+                position.reset();
+                return position;
             } else {
                 return new ExpandableListPosition();
             }
@@ -29,12 +29,12 @@ public class ExpandableListPosition {
     }
 
     public static ExpandableListPosition obtain(int type, int groupPos, int childPos, int index) {
-        ExpandableListPosition gpv = acquire();
-        gpv.type = type;
-        gpv.groupPos = groupPos;
-        gpv.childPos = childPos;
-        gpv.flatListPos = index;
-        return gpv;
+        ExpandableListPosition position = acquire();
+        position.type = type;
+        position.groupPos = groupPos;
+        position.childPos = childPos;
+        position.flatListPos = index;
+        return position;
     }
 
     static ExpandableListPosition fromPackedPosition(long pos) {
@@ -42,18 +42,18 @@ public class ExpandableListPosition {
             return null;
         }
 
-        ExpandableListPosition groupPos = acquire();
-        groupPos.groupPos = ExpandableListView.getPackedPositionGroup(pos);
+        ExpandableListPosition position = acquire();
+        position.groupPos = ExpandableListView.getPackedPositionGroup(pos);
 
         // type 1 marks a child position, type 2 a group position
         if (ExpandableListView.getPackedPositionType(pos) ==
                 ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
-            groupPos.type = 1;
-            groupPos.childPos = ExpandableListView.getPackedPositionChild(pos);
+            position.type = 1;
+            position.childPos = ExpandableListView.getPackedPositionChild(pos);
         } else {
-            groupPos.type = 2;
+            position.type = 2;
         }
-        return groupPos;
+        return position;
     }
 
     private void reset() {
