@@ -110,7 +110,7 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
                     Intent intent = new Intent();
                     LockAutoTime autoTime = new LockAutoTime();
                     autoTime.setTime(lockTime[i]);
-                    boolean clear = i == array.length - 1 ? true : false;
+                    boolean clear = i == array.length - 1;
                     intent.putExtra(StringCrypto.decrypt(""), autoTime);
                     intent.putExtra(StringCrypto.decrypt(""), clear);
                     intent.setAction(StringCrypto.decrypt(""));
