@@ -23,18 +23,18 @@ public class ApplockAdapter extends RecyclerView.Adapter {
 
     private PackageManager mPackageManager;
     private static final String TAG = "ApplockAdapter";
-    private List<ApplicationInfo> scanInfoList = new LinkedList<>();
-    public ApplockAdapter(Context context, List<ApplicationInfo> scanInfoList) {
+    private List<ApplicationInfo> appInfoList = new LinkedList<>();
+    public ApplockAdapter(Context context, List<ApplicationInfo> appInfoList) {
 
-        this.scanInfoList.clear();
-        this.scanInfoList.addAll(scanInfoList);
+        this.appInfoList.clear();
+        this.appInfoList.addAll(appInfoList);
 
         mPackageManager = context.getPackageManager();
     }
 
     @Override
     public int getItemCount() {
-        return scanInfoList.size();
+        return appInfoList.size();
     }
 
     @NonNull
@@ -61,24 +61,24 @@ public class ApplockAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder( @NonNull RecyclerView.ViewHolder holder, int position) {
-        ApplockGuideViewHolder gHolder = (ApplockGuideViewHolder) holder;
-        ApplicationInfo processInfo = scanInfoList.get(position);
-        adjustItemViewSize(gHolder, gHolder.flWrapper.getContext());
-        if (processInfo != null) {
-            gHolder.mAppIcon.setImageDrawable(mPackageManager.getApplicationIcon(processInfo));
+        ApplockGuideViewHolder guideHolder = (ApplockGuideViewHolder) holder;
+        ApplicationInfo appInfo = appInfoList.get(position);
+        adjustItemViewSize(guideHolder, guideHolder.flWrapper.getContext());
+        if (appInfo != null) {
+            guideHolder.mAppIcon.setImageDrawable(mPackageManager.getApplicationIcon(appInfo));
         } else {
-            gHolder.mAppIcon.setImageDrawable(gHolder.mAppIcon.getContext().getResources().getDrawable(R.drawable.k7));
+            guideHolder.mAppIcon.setImageDrawable(guideHolder.mAppIcon.getContext().getResources().getDrawable(R.drawable.k7));
         }
     }
 
     public void clear() {
-        this.scanInfoList.clear();
+        this.appInfoList.clear();
         notifyDataSetChanged();
     }
 
-    public void updateData(List<ApplicationInfo> scanInfoList) {
-        this.scanInfoList.clear();
-        this.scanInfoList.addAll(scanInfoList);
+    public void updateData(List<ApplicationInfo> appInfoList) {
+        this.appInfoList.clear();
+        this.appInfoList.addAll(appInfoList);
         this.notifyDataSetChanged();
     }
 }
