@@ -96,8 +96,8 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     viewholder.mProgressBar.setVisibility(View.GONE);
                     viewholder.mSize.setVisibility(View.VISIBLE);
                 } else {
-                    boolean isNeedSetHaveAuthority = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && !ActivityUtils.hasUsageAccess(activity);
-                    if (isNeedSetHaveAuthority) {
+                    boolean needsUsageAccess = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && !ActivityUtils.hasUsageAccess(activity);
+                    if (needsUsageAccess) {
                         viewholder.mProgressBar.setVisibility(View.GONE);
                         viewholder.mSize.setVisibility(View.GONE);
                     } else {
