@@ -37,21 +37,21 @@ class LargeFileTypeInfoAdapter(private val context: Context, private var largeFi
         return LargeFileViewHolder(v)
     }
 
-    override fun onBindViewHolder(holderReal: LargeFileViewHolder, position: Int) {
-        holderReal.tvFileName.text = largeFileData[position].getName()//getting the string at a specific position
-        holderReal.tvFileSize.text = FileSizeFormatter.format(largeFileData[position].getSize())
+    override fun onBindViewHolder(holder: LargeFileViewHolder, position: Int) {
+        holder.tvFileName.text = largeFileData[position].getName()//getting the string at a specific position
+        holder.tvFileSize.text = FileSizeFormatter.format(largeFileData[position].getSize())
         when (type) {
             BaseLargeFile.TYPE_VIDEO, BaseLargeFile.TYPE_IMAGE -> {
                 Glide.with(context)
                         .load(File(largeFileData[position].getPath()))
-                        .into(holderReal.icon)
+                        .into(holder.icon)
             }
-            BaseLargeFile.TYPE_AUDIO -> holderReal.icon.setImageResource(R.mipmap.a3)
-            BaseLargeFile.TYPE_DOCUMENT -> holderReal.icon.setImageResource(R.mipmap.a4)
-            BaseLargeFile.TYPE_OTHER -> holderReal.icon.setImageResource(R.mipmap.a5)
+            BaseLargeFile.TYPE_AUDIO -> holder.icon.setImageResource(R.mipmap.a3)
+            BaseLargeFile.TYPE_DOCUMENT -> holder.icon.setImageResource(R.mipmap.a4)
+            BaseLargeFile.TYPE_OTHER -> holder.icon.setImageResource(R.mipmap.a5)
         }
-        holderReal.ivCheck.isChecked = selectedPos.contains(position)
-        holderReal.checkContainer.setOnClickListener {
+        holder.ivCheck.isChecked = selectedPos.contains(position)
+        holder.checkContainer.setOnClickListener {
             Tracker.onClick(it)
             if (selectedPos.contains(position)) {
                 selectedPos.remove(position)
@@ -61,15 +61,15 @@ class LargeFileTypeInfoAdapter(private val context: Context, private var largeFi
             listener.onSelectChange(selectedPos.contains(position), position)
             notifyItemChanged(position, true)
         }
-        holderReal.icon.setOnClickListener {
+        holder.icon.setOnClickListener {
             Tracker.onClick(it)
             listener.onLargeFileViewClick(largeFileData[position])
         }
-        holderReal.tvFileName.setOnClickListener {
+        holder.tvFileName.setOnClickListener {
             Tracker.onClick(it)
             listener.onLargeFileViewClick(largeFileData[position])
         }
-        holderReal.tvFileSize.setOnClickListener {
+        holder.tvFileSize.setOnClickListener {
             Tracker.onClick(it)
             listener.onLargeFileViewClick(largeFileData[position])
         }
