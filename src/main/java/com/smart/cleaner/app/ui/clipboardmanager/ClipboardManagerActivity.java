@@ -200,8 +200,8 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
     @Override
     public void onItemSelectChanged(boolean[] status) {
         int count = 0;
-        for (boolean i: status){
-            if(i)
+        for (boolean selected: status){
+            if(selected)
                 count++;
         }
 
