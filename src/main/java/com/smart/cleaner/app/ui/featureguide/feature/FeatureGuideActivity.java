@@ -228,7 +228,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
         initIconYes();
     }
 
-    public static Intent showAppLockGuideActivity(Context context, String info, int cleanMode) {
+    public static Intent appLockGuideIntent(Context context, String info, int cleanMode) {
         Intent intent = new Intent(context, FeatureGuideActivity.class);
         intent.putExtra(FeatureGuideActivity.EXTRA_CLEAN_MODE, cleanMode);
         intent.putExtra(FeatureGuideActivity.GUIDE_MODE, FeatureGuideActivity.GUIDE_APPLOCK_MODE);
@@ -236,7 +236,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
         return intent;
     }
 
-    public static Intent showNotificationGuideActivity(Context context, String info, int cleanMode) {
+    public static Intent notificationGuideIntent(Context context, String info, int cleanMode) {
         Intent intent = new Intent(context, FeatureGuideActivity.class);
         intent.putExtra(FeatureGuideActivity.EXTRA_CLEAN_MODE, cleanMode);
         intent.putExtra(FeatureGuideActivity.GUIDE_MODE, FeatureGuideActivity.GUIDE_NOTIFICATION_MODE);
@@ -330,7 +330,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
                 .subscribe(aLong -> {
                     if (isPermissionGranted()) {
                         if (!ActivityStateUtils.isFinishingOrDestroyed(this)) {
-                            startActivity(showNotificationGuideActivity(getBaseContext(), "", mCleanMode));
+                            startActivity(notificationGuideIntent(getBaseContext(), "", mCleanMode));
                         }
                         mDis.dispose();
                     }

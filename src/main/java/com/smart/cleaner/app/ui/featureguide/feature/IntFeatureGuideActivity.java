@@ -84,7 +84,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
     }
 
 
-    public static Intent showAppLockGuideActivity(Context context) {
+    public static Intent appLockGuideIntent(Context context) {
         Intent intent = new Intent(context, IntFeatureGuideActivity.class);
         intent.putExtra(GUIDE_MODE, GUIDE_APPLOCK_MODE);
         return intent;

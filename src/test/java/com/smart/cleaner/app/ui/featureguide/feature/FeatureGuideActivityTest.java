@@ -33,7 +33,7 @@ public class FeatureGuideActivityTest {
 
     @Test
     public void appLockGuideShowsTheResultTitleAndOpensAppLock() {
-        Intent intent = FeatureGuideActivity.showAppLockGuideActivity(context, "12 MB", FeatureGuideActivity.CLEAN_MODE_PHONE_BOOST);
+        Intent intent = FeatureGuideActivity.appLockGuideIntent(context, "12 MB", FeatureGuideActivity.CLEAN_MODE_PHONE_BOOST);
         FeatureGuideActivity activity = Robolectric.buildActivity(FeatureGuideActivity.class, intent).setup().get();
 
         assertEquals(activity.getString(R.string.qo), text(activity, R.id.xp));

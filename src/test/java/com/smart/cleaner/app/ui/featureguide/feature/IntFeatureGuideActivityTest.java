@@ -44,7 +44,7 @@ public class IntFeatureGuideActivityTest {
 
         // created and resumed but not laid out: binding a grid cell asks for a system service under a hidden name
         IntFeatureGuideActivity activity = Robolectric.buildActivity(IntFeatureGuideActivity.class,
-                IntFeatureGuideActivity.showAppLockGuideActivity(app)).create().start().resume().get();
+                IntFeatureGuideActivity.appLockGuideIntent(app)).create().start().resume().get();
 
         assertEquals(activity.getString(R.string.p9, 5), ((TextView) activity.findViewById(R.id.xn)).getText().toString());
         // up to four locked apps' icons and the default one
