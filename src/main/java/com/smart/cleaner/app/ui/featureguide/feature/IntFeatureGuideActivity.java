@@ -70,7 +70,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
             mGuideMode = intent.getIntExtra(GUIDE_MODE, GUIDE_APPLOCK_MODE);
         }
         if (mGuideMode == GUIDE_APPLOCK_MODE) {
-            getAppsData();
+            loadAppsData();
             Analytics.sendEvent(this, StringCrypto.decrypt(""));
         }
     }
@@ -90,7 +90,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
         return intent;
     }
 
-    public void getAppsData() {
+    public void loadAppsData() {
         List<ApplicationInfo> applicationInfoList = new ArrayList<>();
         PackageManager pm = getPackageManager();
         int lockedAppSize = 0;
