@@ -325,7 +325,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     public void startLoading(int sortMode) {
-        long t = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Logger.debug(TAG, StringCrypto.decrypt("") + registered);
         if (!registered) {
             registered = true;
@@ -335,7 +335,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             setSortMode(sortMode);
         }
 
-        Logger.debug(TAG, StringCrypto.decrypt("") + (System.currentTimeMillis() - t));
+        Logger.debug(TAG, StringCrypto.decrypt("") + (System.currentTimeMillis() - startTime));
         bs.appdata.AppSelectionManager.getInstance(activity).addListener(this);
     }
 
