@@ -343,21 +343,21 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         if (appList == null) {
             return;
         }
-        int p = 0;
+        int position = 0;
         for (bs.appdata.AppEntry entry : appList) {
             if (pkgName != null && entry != null) {
                 ApplicationInfo info = entry.info;
                 if (info != null) {
                     if (info.packageName.equals(pkgName)) {
-                        notifyItemChanged(p, pkgName);
+                        notifyItemChanged(position, pkgName);
                         break;
                     }
-                    p++;
+                    position++;
                     continue;
                 }
             }
             // a missing package name or entry ends the scan with a removal
-            notifyItemRemoved(p);
+            notifyItemRemoved(position);
             return;
         }
 
