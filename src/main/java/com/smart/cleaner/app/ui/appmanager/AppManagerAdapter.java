@@ -50,7 +50,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     private int sortMode = 1;
     private OnSelectedAppChangedListener selectedAppListener;
     private OnItemClickListener selectionListener;
-    private boolean cancelled;
+    private boolean entriesLoaded;
     private OnRefreshListener refreshListener;
 
     public AppManagerAdapter(bs.appdata.AppDataLoader loader, AppManagerActivity activity, int sortMode, OnSelectedAppChangedListener listener) {
@@ -96,8 +96,8 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     viewholder.mProgressBar.setVisibility(View.GONE);
                     viewholder.mSize.setVisibility(View.VISIBLE);
                 } else {
-                    boolean isNeedSetHaveAuthority = android.os.Build.VERSION.SDK_INT >= 26 && !ActivityUtils.hasUsageAccess(activity);
-                    if (isNeedSetHaveAuthority) {
+                    boolean needsUsageAccess = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && !ActivityUtils.hasUsageAccess(activity);
+                    if (needsUsageAccess) {
                         viewholder.mProgressBar.setVisibility(View.GONE);
                         viewholder.mSize.setVisibility(View.GONE);
                     } else {
@@ -157,7 +157,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     public void refreshList(boolean forceRefresh) {
         Log.d(TAG, StringCrypto.decrypt(""));
-        if (!cancelled && appList != null && appList.isEmpty()) {
+        if (!entriesLoaded && appList != null && appList.isEmpty()) {
             Logger.debug(TAG, StringCrypto.decrypt(""));
             return;
         }
@@ -213,7 +213,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     @Override
     public void onEntriesLoaded() {
         Logger.debug(TAG, StringCrypto.decrypt(""));
-        cancelled = true;
+        entriesLoaded = true;
         refreshList(false);
         if (refreshListener != null) {
             refreshListener.onRefreshed();
@@ -251,7 +251,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     private void loadUsageStats() {
-        if (sortMode != 3 || android.os.Build.VERSION.SDK_INT < 21) {
+        if (sortMode != 3 || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
 
@@ -265,7 +265,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
         if (stats.size() == 0) {
             Intent intent = new Intent(StringCrypto.decrypt(""));
-            if (android.os.Build.VERSION.SDK_INT > 28) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
                 intent.setData(Uri.parse(StringCrypto.decrypt("")
                         + activity.getPackageName()));
             }
@@ -291,10 +291,10 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             if (isSystem) continue;
 
             try {
-                for (bs.appdata.AppEntry entry1 : appList) {
-                    if (entry1.info.packageName.equals(ai.packageName)) {
+                for (bs.appdata.AppEntry entry : appList) {
+                    if (entry.info.packageName.equals(ai.packageName)) {
                         Field field = stat.getClass().getDeclaredField(StringCrypto.decrypt(""));
-                        entry1.launchCount = field.getInt(stat);
+                        entry.launchCount = field.getInt(stat);
                     }
                 }
             } catch (NoSuchFieldException e) {
@@ -325,7 +325,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     public void startLoading(int sortMode) {
-        long t = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Logger.debug(TAG, StringCrypto.decrypt("") + registered);
         if (!registered) {
             registered = true;
@@ -335,7 +335,7 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             setSortMode(sortMode);
         }
 
-        Logger.debug(TAG, StringCrypto.decrypt("") + (System.currentTimeMillis() - t));
+        Logger.debug(TAG, StringCrypto.decrypt("") + (System.currentTimeMillis() - startTime));
         bs.appdata.AppSelectionManager.getInstance(activity).addListener(this);
     }
 
@@ -343,21 +343,21 @@ class AppManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         if (appList == null) {
             return;
         }
-        int p = 0;
+        int position = 0;
         for (bs.appdata.AppEntry entry : appList) {
             if (pkgName != null && entry != null) {
                 ApplicationInfo info = entry.info;
                 if (info != null) {
                     if (info.packageName.equals(pkgName)) {
-                        notifyItemChanged(p, pkgName);
+                        notifyItemChanged(position, pkgName);
                         break;
                     }
-                    p++;
+                    position++;
                     continue;
                 }
             }
             // a missing package name or entry ends the scan with a removal
-            notifyItemRemoved(p);
+            notifyItemRemoved(position);
             return;
         }
 

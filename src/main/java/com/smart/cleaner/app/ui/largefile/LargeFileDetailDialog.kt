@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bytedance.applog.tracker.Tracker
-import com.smart.cleaner.R as CleanerR
 import com.smart.cleaner.StringCrypto
 import com.smart.cleaner.data.largefile.base.BaseLargeFile
 import com.smart.cleaner.utils.DeviceUtils
@@ -41,7 +40,7 @@ class LargeFileDetailDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return (activity?.layoutInflater)?.inflate(R.layout.cm, null)
+        return activity?.layoutInflater?.inflate(R.layout.cm, null)
     }
 
     // 设置对话框的宽和高
@@ -49,7 +48,7 @@ class LargeFileDetailDialog : DialogFragment() {
         super.onResume()
         // Get existing layout params for the window
         val params = dialog!!.window!!.attributes
-        params.width = DeviceUtils.dpToPx(context, 280.toFloat())
+        params.width = DeviceUtils.dpToPx(context, 280F)
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog!!.window!!.attributes = params
     }
@@ -58,17 +57,17 @@ class LargeFileDetailDialog : DialogFragment() {
         Log.d(TAG, StringCrypto.decrypt(""))
         super.onViewCreated(view, savedInstanceState)
         this.largeFile = arguments?.getParcelable(EXTRA_LARGE_FILE)
-        requireView().findViewById<TextView>(CleanerR.id.tvFileName).text = largeFile?.getName()
-        requireView().findViewById<TextView>(CleanerR.id.tvDate).text = DateFormat.getDateInstance().format(Date(largeFile?.getLastModified()
+        requireView().findViewById<TextView>(R.id.tvFileName).text = largeFile?.getName()
+        requireView().findViewById<TextView>(R.id.tvDate).text = DateFormat.getDateInstance().format(Date(largeFile?.getLastModified()
                 ?: 0L))
-        requireView().findViewById<TextView>(CleanerR.id.tvSizeInfo).text = FileSizeFormatter.format(largeFile?.getSize()
+        requireView().findViewById<TextView>(R.id.tvSizeInfo).text = FileSizeFormatter.format(largeFile?.getSize()
                 ?: 0L)
-        requireView().findViewById<TextView>(CleanerR.id.tvPath).text = largeFile?.getPath() ?: ""
-        requireView().findViewById<TextView>(CleanerR.id.tvCancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvPath).text = largeFile?.getPath() ?: ""
+        requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             Tracker.onClick(it)
             dismiss()
         }
-        requireView().findViewById<TextView>(CleanerR.id.tvView).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvView).setOnClickListener {
             Tracker.onClick(it)
             largeFile?.open(context!!)
             dismiss()

@@ -28,7 +28,6 @@ import io.reactivex.functions.Consumer
 
 import app.analytics.Analytics
 import com.bytedance.applog.tracker.Tracker
-import com.smart.cleaner.R as CleanerR
 import com.smart.cleaner.StringCrypto
 import com.smart.cleaner.app.ui.cleanresult.CleanResultActivity
 import com.smart.cleaner.app.ui.largefile.viewmodel.LargeFileViewModle
@@ -60,7 +59,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
 
     private var largeFileData: MutableList<BaseLargeFile> = mutableListOf()
     private lateinit var adapter: LargeFileTypeInfoAdapter
-    private var type: Int = 4
+    private var type: Int = BaseLargeFile.TYPE_OTHER
     private var totalSize: Long = 0
     private var totalTypeSize: Long = 0
     private var isSelectAll = false
@@ -70,7 +69,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
 
     private fun initData() {
         val args = arguments
-        type = args?.getInt(LARGE_FILE_TYPE) ?: 4
+        type = args?.getInt(LARGE_FILE_TYPE) ?: BaseLargeFile.TYPE_OTHER
     }
 
     @SuppressLint("SetTextI18n")
@@ -127,20 +126,20 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
             this,
             selectedFiles
         )
-        requireView().findViewById<RecyclerView>(CleanerR.id.recyclerView).adapter = adapter
-        requireView().findViewById<RecyclerView>(CleanerR.id.recyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
 
         val typeIcon = when (type) {
-            0 -> R.drawable.n0
-            1 -> R.drawable.my
-            2 -> R.drawable.mw
-            3 -> R.drawable.mx
+            BaseLargeFile.TYPE_VIDEO -> R.drawable.n0
+            BaseLargeFile.TYPE_IMAGE -> R.drawable.my
+            BaseLargeFile.TYPE_AUDIO -> R.drawable.mw
+            BaseLargeFile.TYPE_DOCUMENT -> R.drawable.mx
             else -> R.drawable.mz
         }
-        requireView().findViewById<ImageView>(CleanerR.id.ivLargeFileType).setImageResource(typeIcon)
+        requireView().findViewById<ImageView>(R.id.ivLargeFileType).setImageResource(typeIcon)
 
         updateBtnClean()
-        requireView().findViewById<LinearLayout>(CleanerR.id.selectAllContainer).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.selectAllContainer).setOnClickListener {
             Tracker.onClick(it)
             isSelectAll = !isSelectAll
             totalCleanSize = 0
@@ -157,7 +156,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
             adapter.notifyDataSetChanged()
         }
 
-        requireView().findViewById<Button>(CleanerR.id.btnClean).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btnClean).setOnClickListener {
             Tracker.onClick(it)
             AlertDialog.Builder(context as Context)
                 .setTitle(R.string.hj)
@@ -180,11 +179,11 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                 ).create().show()
             val eventName = when (type) {
-                0 -> StringCrypto.decode("")
-                1 -> StringCrypto.decode("")
-                2 -> StringCrypto.decode("")
-                3 -> StringCrypto.decode("")
-                4 -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_VIDEO -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_IMAGE -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_AUDIO -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_DOCUMENT -> StringCrypto.decode("")
+                BaseLargeFile.TYPE_OTHER -> StringCrypto.decode("")
                 else -> StringCrypto.decode("")
             }
             Analytics.sendEvent(context, eventName)
@@ -202,12 +201,12 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                 Consumer<Int> {
                     deleteList.forEach {
                         it.delete()
-                        // Types 0 and 1 are also removed from the media store
-                        if (type == 0 || type == 1) {
+                        // Videos and images are also removed from the media store
+                        if (type == BaseLargeFile.TYPE_VIDEO || type == BaseLargeFile.TYPE_IMAGE) {
                             val mContentResolver: ContentResolver =
                                 context!!.contentResolver
                             mContentResolver.delete(
-                                if (type == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                if (type == BaseLargeFile.TYPE_VIDEO) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 StringCrypto.decode(""),
                                 arrayOf<String>(it.filePath())
                             )
@@ -241,22 +240,22 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
 
 
     private fun updateCheckAll() {
-        requireView().findViewById<AppCompatCheckBox>(CleanerR.id.ivCheckAll).isChecked = isSelectAll
+        requireView().findViewById<AppCompatCheckBox>(R.id.ivCheckAll).isChecked = isSelectAll
     }
 
     private fun updateBtnClean() {
-        requireView().findViewById<Button>(CleanerR.id.btnClean).text =
+        requireView().findViewById<Button>(R.id.btnClean).text =
             getString(R.string.j4, FileSizeFormatter.format(totalCleanSize))
-        requireView().findViewById<Button>(CleanerR.id.btnClean).isEnabled = totalCleanSize > 0
+        requireView().findViewById<Button>(R.id.btnClean).isEnabled = totalCleanSize > 0
     }
 
     private fun refreshSizeData() {
         val typeSize = FileSizeFormatter.formatParts(totalTypeSize)
-        requireView().findViewById<TextView>(CleanerR.id.tvFileSizeNumber).text = typeSize[0]
-        requireView().findViewById<TextView>(CleanerR.id.tvFileSizeUnit).text = typeSize[1]
+        requireView().findViewById<TextView>(R.id.tvFileSizeNumber).text = typeSize[0]
+        requireView().findViewById<TextView>(R.id.tvFileSizeUnit).text = typeSize[1]
 
         val sumTotal = FileSizeFormatter.format(totalSize)
-        requireView().findViewById<TextView>(CleanerR.id.tvTotalSize).text = String.format(getString(R.string.j_), sumTotal)
+        requireView().findViewById<TextView>(R.id.tvTotalSize).text = String.format(getString(R.string.j_), sumTotal)
     }
 
     override fun onSelectChange(isSelect: Boolean, position: Int) {

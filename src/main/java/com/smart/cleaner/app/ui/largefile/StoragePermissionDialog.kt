@@ -37,7 +37,7 @@ class StoragePermissionDialog : DialogFragment() {
     }
 
     // Styles the cancel button and lets it close the dialog
-    fun doWith() {
+    fun showCancelButton() {
         TextViewStyler.applyStyle(
             getActivity(),
             getView()!!.findViewById<TextView?>(R.id.tvCancel),
@@ -117,11 +117,11 @@ class StoragePermissionDialog : DialogFragment() {
 
             override fun onFinish() {
                 if (!ActivityStateUtils.isActivityDestroyed(getActivity())) {
-                    if (app.settings.RemoteConfig.isCrashReportEnabled()) {
+                    if (RemoteConfig.isCrashReportEnabled()) {
                         storagePermissionListener.cancel()
                         dismissAllowingStateLoss()
                     } else {
-                        doWith()
+                        showCancelButton()
                     }
                 }
             }
@@ -129,7 +129,7 @@ class StoragePermissionDialog : DialogFragment() {
         if (readTimeout > 0) {
             mCountDownTimer?.start()
         } else {
-            doWith()
+            showCancelButton()
         }
     }
 }

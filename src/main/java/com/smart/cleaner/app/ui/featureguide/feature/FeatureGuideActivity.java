@@ -228,7 +228,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
         initIconYes();
     }
 
-    public static Intent showAppLockGuideActivity(Context context, String info, int cleanMode) {
+    public static Intent appLockGuideIntent(Context context, String info, int cleanMode) {
         Intent intent = new Intent(context, FeatureGuideActivity.class);
         intent.putExtra(FeatureGuideActivity.EXTRA_CLEAN_MODE, cleanMode);
         intent.putExtra(FeatureGuideActivity.GUIDE_MODE, FeatureGuideActivity.GUIDE_APPLOCK_MODE);
@@ -236,7 +236,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
         return intent;
     }
 
-    public static Intent showNotificationGuideActivity(Context context, String info, int cleanMode) {
+    public static Intent notificationGuideIntent(Context context, String info, int cleanMode) {
         Intent intent = new Intent(context, FeatureGuideActivity.class);
         intent.putExtra(FeatureGuideActivity.EXTRA_CLEAN_MODE, cleanMode);
         intent.putExtra(FeatureGuideActivity.GUIDE_MODE, FeatureGuideActivity.GUIDE_NOTIFICATION_MODE);
@@ -311,12 +311,10 @@ public class FeatureGuideActivity extends ToolBarActivity {
             return;
         }
 
-        String message;
-        message = getString(R.string.lg, getString(R.string.app_name));
+        String message = getString(R.string.lg, getString(R.string.app_name));
 
-        final String finalMessage = message;
         Intent intentWin = new Intent(this, AppUsgGuideWindowActivity.class);
-        intentWin.putExtra(StringCrypto.decrypt(""), finalMessage);
+        intentWin.putExtra(StringCrypto.decrypt(""), message);
         mGuideWinDis = Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
@@ -332,7 +330,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
                 .subscribe(aLong -> {
                     if (isPermissionGranted()) {
                         if (!ActivityStateUtils.isFinishingOrDestroyed(this)) {
-                            startActivity(showNotificationGuideActivity(getBaseContext(), "", mCleanMode));
+                            startActivity(notificationGuideIntent(getBaseContext(), "", mCleanMode));
                         }
                         mDis.dispose();
                     }

@@ -70,7 +70,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
             mGuideMode = intent.getIntExtra(GUIDE_MODE, GUIDE_APPLOCK_MODE);
         }
         if (mGuideMode == GUIDE_APPLOCK_MODE) {
-            getAppsData();
+            loadAppsData();
             Analytics.sendEvent(this, StringCrypto.decrypt(""));
         }
     }
@@ -84,13 +84,13 @@ public class IntFeatureGuideActivity extends BaseActivity {
     }
 
 
-    public static Intent showAppLockGuideActivity(Context context) {
+    public static Intent appLockGuideIntent(Context context) {
         Intent intent = new Intent(context, IntFeatureGuideActivity.class);
-        intent.putExtra(GUIDE_MODE, 0);
+        intent.putExtra(GUIDE_MODE, GUIDE_APPLOCK_MODE);
         return intent;
     }
 
-    public void getAppsData() {
+    public void loadAppsData() {
         List<ApplicationInfo> applicationInfoList = new ArrayList<>();
         PackageManager pm = getPackageManager();
         int lockedAppSize = 0;
