@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -133,7 +134,7 @@ public class AppLovinAdLoader extends BaseLoader {
         bannerAd = new MaxAdView(this.adConfig.getPlacementId(), format, sdkInstance, activity);
         if (format == MaxAdFormat.BANNER) {
             int height = StorageUtils.dpToPx(context, 50.0f);
-            this.bannerAd.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+            this.bannerAd.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         } else if (format == MaxAdFormat.MREC) {
             int width = StorageUtils.dpToPx(context, 300.0f);
             int height = StorageUtils.dpToPx(context, 250.0f);
@@ -315,8 +316,8 @@ public class AppLovinAdLoader extends BaseLoader {
                 parentGroup.removeView(loadedBanner);
             }
             container.addView(this.loadedBanner);
-            if (container.getVisibility() != 0) {
-                container.setVisibility(0);
+            if (container.getVisibility() != View.VISIBLE) {
+                container.setVisibility(View.VISIBLE);
             }
             shownBanner = loadedBanner;
             if (eventSink != null) {
