@@ -273,7 +273,7 @@ public class NativeAdLoader extends StringPreloader {
             FrameLayout mediaLayout = createPangleMediaView(context);
             if (mediaLayout != null) {
                 mediaLayout.setId(newPangleLayoutId());
-                pangleNativeAdLayout.addView(mediaLayout, -1, -1);
+                pangleNativeAdLayout.addView(mediaLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mediaLayoutId = mediaLayout.getId();
             }
         }
@@ -420,7 +420,7 @@ public class NativeAdLoader extends StringPreloader {
 
     private int newGooglePlayLayoutId() {
         int mediaLayoutId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mediaLayoutId = View.generateViewId();
         } else {
             mediaLayoutId = 16777217;
@@ -430,7 +430,7 @@ public class NativeAdLoader extends StringPreloader {
 
     private int newPangleLayoutId() {
         int mPangleMediaLayoutId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mPangleMediaLayoutId = View.generateViewId();
         } else {
             mPangleMediaLayoutId = 16777221;
@@ -440,7 +440,7 @@ public class NativeAdLoader extends StringPreloader {
 
     private int newFacebookLayoutId() {
         int mediaLayoutId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mediaLayoutId = View.generateViewId();
         } else {
             mediaLayoutId = 16777220;
@@ -450,7 +450,7 @@ public class NativeAdLoader extends StringPreloader {
 
     private int newFacebookChoicesId() {
         int choicesLayoutId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             choicesLayoutId = View.generateViewId();
         } else {
             choicesLayoutId = 16777219;
@@ -460,7 +460,7 @@ public class NativeAdLoader extends StringPreloader {
 
     private int newIconId() {
         int iconId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             iconId = View.generateViewId();
         } else {
             iconId = 16777218;
