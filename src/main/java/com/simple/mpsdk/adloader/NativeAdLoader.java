@@ -67,7 +67,7 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private void bindFacebookLayout(Context context, View layout, MoPubNative moPubNative) {
-        ViewGroup nativeAdLayout = (ViewGroup) layout.findViewById(adConfig.getMediaContainerId());
+        ViewGroup nativeAdLayout = layout.findViewById(adConfig.getMediaContainerId());
         int mediaLayoutId = 0;
 
         if (nativeAdLayout != null) {
@@ -79,7 +79,7 @@ public class NativeAdLoader extends StringPreloader {
             }
         }
 
-        ViewGroup adChoicesNativeAdLayout = (ViewGroup) layout.findViewById(adConfig.getAdChoicesContainerId());
+        ViewGroup adChoicesNativeAdLayout = layout.findViewById(adConfig.getAdChoicesContainerId());
         adChoicesNativeAdLayout.setVisibility(View.VISIBLE);
         adChoicesNativeAdLayout.setPadding(0, 0, 0, 0);
 
@@ -105,7 +105,7 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private void bindMintegralLayout(Context context, View layout, MoPubNative moPubNative) {
-        ViewGroup nativeAdLayout = (ViewGroup) layout.findViewById(adConfig.getMediaContainerId());
+        ViewGroup nativeAdLayout = layout.findViewById(adConfig.getMediaContainerId());
         int mediaLayoutId = 0;
 
         if (nativeAdLayout != null) {
@@ -320,7 +320,7 @@ public class NativeAdLoader extends StringPreloader {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(params.width, params.height);
             if (params instanceof ViewGroup.MarginLayoutParams) {
-                ((RelativeLayout.LayoutParams) lparams).setMargins(((ViewGroup.MarginLayoutParams) params).leftMargin,
+                lparams.setMargins(((ViewGroup.MarginLayoutParams) params).leftMargin,
                         ((ViewGroup.MarginLayoutParams) params).topMargin, ((ViewGroup.MarginLayoutParams) params).rightMargin, ((ViewGroup.MarginLayoutParams) params).bottomMargin);
             }
             if (params instanceof RelativeLayout.LayoutParams) {
