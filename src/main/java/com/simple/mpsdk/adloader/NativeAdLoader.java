@@ -100,8 +100,7 @@ public class NativeAdLoader extends StringPreloader {
                 .adChoicesRelativeLayoutId(adChoicesLayout.getId())
                 .build();
 
-        FacebookViewRenderer facebookViewRenderer = new FacebookViewRenderer(facebookViewBinder, layout);
-        moPubNative.registerAdRenderer(facebookViewRenderer);
+        moPubNative.registerAdRenderer(new FacebookViewRenderer(facebookViewBinder, layout));
     }
 
     private void bindMintegralLayout(Context context, View layout, MoPubNative moPubNative) {
@@ -496,7 +495,7 @@ public class NativeAdLoader extends StringPreloader {
         int imageSize = StorageUtils.dpToPx(context, 20.0f);
         privacyNativeAdLayout.addView(privacyIconImageView, imageSize, imageSize);
 
-        ViewBinder viewBinder = new ViewBinder.Builder(adConfig.getLayoutId())
+        return new ViewBinder.Builder(adConfig.getLayoutId())
                 .mainImageId(adConfig.getMainImageId())
                 .iconImageId(adConfig.getIconId())
                 .titleId(adConfig.getTitleId())
@@ -505,7 +504,6 @@ public class NativeAdLoader extends StringPreloader {
                 .privacyInformationIconImageId(privacyIconImageView.getId())
                 .addExtra(StringDecoder.decode(""), adConfig.getMediaContainerId())
                 .build();
-        return viewBinder;
     }
 
     public void loadAd(AdLayoutConfig adConfig, Context context, MoPubNative moPubNative, AdSlotConfig slotConfig) {
