@@ -261,7 +261,7 @@ object TCUtil {
                     val type = AdInfoHelper.adType(result.adFormat).toString()
                     val sdkName = ReporterKeys.canonicalKey("7")
                     val mPid = AdInfoHelper.mopubMediationInfo("TAICHI", result)
-                    val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId.toString()) }
+                    val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId) }
                     val eCpmName = mPid?.eventName
                     val eCpmK = mPid?.value?.toString()
                     val eCpmVal = mPid?.value
@@ -273,7 +273,7 @@ object TCUtil {
                     val type = AdInfoHelper.adType(result.adFormat).toString()
                     val sdkName = ReporterKeys.canonicalKey("2")
                     val mPid = AdInfoHelper.admobMediationInfo("TAICHI", result)
-                    val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId.toString()) }
+                    val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId) }
                     val eCpmName = mPid?.eventName
                     val eCpmK = mPid?.value?.toString()
                     val eCpmVal = mPid?.value
