@@ -21,7 +21,7 @@ public final class AdInfoHelper {
     }
 
     /** The report type of an ad format: the format as the SDK names it. */
-    public static Object adType(String adFormat) {
+    public static String adType(String adFormat) {
         return String.valueOf(adFormat);
     }
 

@@ -177,7 +177,7 @@ object TCUtil {
             val jsonObject = JSONObject(impDataStr)
 
             val sdkName = ReporterKeys.canonicalKey("2")
-            val type = AdInfoHelper.adType(jsonObject.optString("adunit_format")).toString()
+            val type = AdInfoHelper.adType(jsonObject.optString("adunit_format"))
             val mSdkName = ReporterKeys.canonicalKey("2")
             val pid = jsonObject.optString("adunit_id")
             // Divided by 1000 to get revenue per impression. A missing field gives NaN, which
@@ -258,7 +258,7 @@ object TCUtil {
                 is EventCallback -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
-                    val type = AdInfoHelper.adType(result.adFormat).toString()
+                    val type = AdInfoHelper.adType(result.adFormat)
                     val sdkName = ReporterKeys.canonicalKey("7")
                     val mPid = AdInfoHelper.mopubMediationInfo("TAICHI", result)
                     val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId) }
@@ -270,7 +270,7 @@ object TCUtil {
                 is FailureInfo -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
-                    val type = AdInfoHelper.adType(result.adFormat).toString()
+                    val type = AdInfoHelper.adType(result.adFormat)
                     val sdkName = ReporterKeys.canonicalKey("2")
                     val mPid = AdInfoHelper.admobMediationInfo("TAICHI", result)
                     val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId) }
