@@ -41,7 +41,7 @@ object TCUtil {
 
     class AdReportListener(private val appContext: Context) : AdEventListener {
 
-        override fun onAdImpDataMopub(c: Context?, adId: String?, result: EventCallback?) {
+        override fun onAdImpDataMopub(context: Context?, adId: String?, result: EventCallback?) {
             DebugLog.log(DebugLog.tag, "onAdImpDataMopub s : $adId")
             val adData = createCurrentAdData(adId, result)
 
@@ -49,31 +49,31 @@ object TCUtil {
             // waits for sendImpData revenue instead of going out now.
             if (isReportAdmobAdValue(true) && TextUtils.equals(adData?.mSdkName, ReporterKeys.canonicalKey("2"))) {
                 // admob流程
-                reportMopubForAdmob(c, adData)
+                reportMopubForAdmob(context, adData)
                 return
             }
 
-            handleAdEvent(c, adData, "w_ad_imp")
+            handleAdEvent(context, adData, "w_ad_imp")
         }
 
-        override fun onAdImpDataAdmob(c: Context?, adId: String?, result: FailureInfo?) {
+        override fun onAdImpDataAdmob(context: Context?, adId: String?, result: FailureInfo?) {
             DebugLog.log(DebugLog.tag, "onAdImpDataAdmob s : $adId")
             val adData = createCurrentAdData(adId, result)
-            handleAdEvent(c, adData, "w_ad_imp")
+            handleAdEvent(context, adData, "w_ad_imp")
         }
 
-        override fun onAdLoaded(context: Context?, prefix: String?, j: String?, k: String?, e: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdLoaded s : $prefix")
+        override fun onAdLoaded(context: Context?, key: String?, baseKey: String?, baseValue: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdLoaded s : $key")
 
-            if (prefix == "int_first_open"){
+            if (key == "int_first_open"){
                 DebugLog.log(DebugLog.tag,"PID_I_FIRST_ENTER_ONE")
                 // Whole seconds since the stored request time, with the fraction cut off by
                 // integer division.
                 Analytics.sendRawEvent(context,"first_open_ads_load_time","${((System.currentTimeMillis()-AppSettings.get().getLong("request_first_i_time"))/1000).toInt()}")
-            }else if(prefix == "int_first_scan_result"){
+            }else if(key == "int_first_scan_result"){
                 DebugLog.log(DebugLog.tag,"PID_I_FIRST_ENTER_TWO")
                 Analytics.sendRawEvent(context,"int_first_scan_result_time","${((System.currentTimeMillis()-AppSettings.get().getLong("request_second_i_time"))/1000).toInt()}")
-            }else if( prefix == AdConfigReader.pickAdSource()){
+            }else if( key == AdConfigReader.pickAdSource()){
                 DebugLog.log(DebugLog.tag,"PID_I_SPLASH")
                 Analytics.sendRawEvent(context,"app_open_ads_load_time","${((System.currentTimeMillis()-AppSettings.get().getLong("request_splash_i_time"))/1000).toInt()}")
 
@@ -81,24 +81,24 @@ object TCUtil {
 
         }
 
-        override fun onAdShow(context: Context?, s: String?, s1: String?, s2: String, e: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdShow s : $s")
+        override fun onAdShow(context: Context?, key: String?, baseKey: String?, baseValue: String, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdShow s : $key")
         }
-        override fun onAdLoadFailed(context: Context?, s: String?, s1: String?, s2: String?, e: String?, mutableMap: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdLoadFailed s : $s , e : $e")
-        }
-
-        override fun onAdRequest(context: Context?, s: String?, s1: String?, s2: String?, e: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdRequest s : $s")
-        }
-        override fun onAdImp(context: Context?, s: String?, s1: String?, s2: String?, s3: String?, s4: String?, e: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdImp s : $s")
+        override fun onAdLoadFailed(context: Context?, key: String?, baseKey: String?, baseValue: String?, error: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdLoadFailed s : $key , e : $error")
         }
 
-        override fun onAdClick(context: Context?, s: String?, s1: String?, s2: String?, s3: String?, s4: String?, s5: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdClick s : $s, $s1, $s2, $s3, $s4")
-            // s3 is looked up as the ad unit id stored at impression time.
-            val curData = impAdData[s3]
+        override fun onAdRequest(context: Context?, key: String?, baseKey: String?, baseValue: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdRequest s : $key")
+        }
+        override fun onAdImp(context: Context?, key: String?, baseKey: String?, baseValue: String?, eventName: String?, eventAction: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdImp s : $key")
+        }
+
+        override fun onAdClick(context: Context?, key: String?, baseKey: String?, baseValue: String?, eventName: String?, eventAction: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdClick s : $key, $baseKey, $baseValue, $eventName, $eventAction")
+            // eventName is looked up as the ad unit id stored at impression time.
+            val curData = impAdData[eventName]
             if (curData != null) {
                 handleAdEvent(appContext, curData, "w_ad_click")
             }
