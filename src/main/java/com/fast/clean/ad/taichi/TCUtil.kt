@@ -116,7 +116,7 @@ object TCUtil {
         // 滚动累计 ecpm
         reportTroasTotal(context, revenue)
 
-        val ecpms = getEcpmThresholds
+        val ecpms = ecpmThresholds
         ecpms?.let {
             Log.d("TCUtil", "has get ecpms data: $it")
             // 获取当天累计金额
@@ -421,7 +421,7 @@ object TCUtil {
         var mEcpm: String?,
     )
 
-    val getEcpmThresholds: List<Double>?
+    val ecpmThresholds: List<Double>?
         get() {
             try {
                 val eValue = getRemoteConfigString("c_e_value")
