@@ -14,7 +14,7 @@ import app.ads.AdConfigReader
 import bs.l2.AdInfoHelper
 import app.core.EventCallback
 import app.core.FailureInfo
-import app.adstate.AdStateStore as MpSdk
+import app.adstate.AdStateStore
 import com.smart.cleaner.ad.reporter.common.ReporterKeys
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,8 +35,8 @@ object TCUtil {
         get() = impAdData
 
     fun initMopubListener(context: Context) {
-        MpSdk.get(context).register(javaClass.getName(), "sendImpData") // 注册当前类名和方法名 sendImpData
-        MpSdk.get(context).setListener(AdReportListener(context))
+        AdStateStore.get(context).register(javaClass.getName(), "sendImpData") // 注册当前类名和方法名 sendImpData
+        AdStateStore.get(context).setListener(AdReportListener(context))
     }
 
     class AdReportListener(private val appContext: Context) : AdEventListener {
