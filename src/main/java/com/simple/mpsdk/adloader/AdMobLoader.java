@@ -242,7 +242,7 @@ public class AdMobLoader extends BaseLoader {
             }
             return;
         }
-        if (isInterstitialAdExpired()) {
+        if (isInterstitialReady()) {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //已经加载完成
             if (getCallback() != null) {
@@ -311,12 +311,12 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public boolean isInterstitialAdExpired() {
-        boolean isExpired = interstitialAd != null && !isExpired(interstitialAd);
-        if (isExpired) {
-            DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("") + isExpired));
+    public boolean isInterstitialReady() {
+        boolean isReady = interstitialAd != null && !isExpired(interstitialAd);
+        if (isReady) {
+            DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("") + isReady));
         }
-        return isExpired;
+        return isReady;
     }
 
     @Override

@@ -173,12 +173,8 @@ public abstract class BaseLoader {
     public void load() {
     }
 
-    /** True when an interstitial is loaded and not yet shown; AdMobLoader answers it as isInterstitialAdExpired(). */
+    /** True when an interstitial is loaded and not yet shown. */
     public boolean isInterstitialReady() {
-        return isInterstitialAdExpired();
-    }
-
-    public boolean isInterstitialAdExpired() {
         return false;
     }
 
