@@ -136,7 +136,7 @@ public class AdMobLoader extends BaseLoader {
             }
             return;
         }
-        if (isNativeAdExpired()) {
+        if (isNativeAdReady()) {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //已经加载完成
             setAdLoading(true);
@@ -302,12 +302,12 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public boolean isNativeAdExpired() {
-        boolean isExpired = nativeAd != null && !isExpired(nativeAd);
-        if (isExpired) {
-            DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getPlacementId() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isExpired);
+    public boolean isNativeAdReady() {
+        boolean isReady = nativeAd != null && !isExpired(nativeAd);
+        if (isReady) {
+            DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getPlacementId() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
         }
-        return isExpired;
+        return isReady;
     }
 
     @Override

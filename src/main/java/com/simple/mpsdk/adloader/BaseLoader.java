@@ -161,7 +161,7 @@ public abstract class BaseLoader {
     public void showNativeAd(ViewGroup parent, NativeViewConfig viewConfig) {
     }
 
-    public boolean isNativeAdExpired() {
+    public boolean isNativeAdReady() {
         return false;
     }
 
