@@ -139,7 +139,7 @@ public class AdMobLoader extends BaseLoader {
         if (isNativeAdReady()) {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //已经加载完成
-            setAdLoading(true);
+            notifyLoaded(true);
             return;
         }
         if (isLoading()) {
@@ -162,7 +162,7 @@ public class AdMobLoader extends BaseLoader {
                 if (eventSink != null) {
                     eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
                 }
-                setAdLoading(false);
+                notifyLoaded(false);
             }
         }).withAdListener(new AdListener() {
             @Override

@@ -129,14 +129,10 @@ public abstract class BaseLoader {
     }
 
     /** An ad is ready, loaded now or before. */
-    protected void setAdLoading(boolean fromCache) {
+    protected void notifyLoaded(boolean fromCache) {
         if (callback != null) {
             callback.onAdLoaded(this);
         }
-    }
-
-    protected void notifyLoaded(boolean fromCache) {
-        setAdLoading(fromCache);
     }
 
     /** A paid event: to the event sink, and its eCPM (the value per thousand, from micros) to the listener. */
