@@ -109,7 +109,7 @@ public class AppLovinAdLoader extends BaseLoader {
             isReady = true;
         }
         if (isReady) {
-            DebugLog.debug(StringDecoder.decode(""), (getSlotType() + StringDecoder.decode("")) + getPlacement() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
+            DebugLog.debug(StringDecoder.decode(""), (getProviderName() + StringDecoder.decode("")) + getPlacement() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
         }
         return isReady;
     }
@@ -117,7 +117,7 @@ public class AppLovinAdLoader extends BaseLoader {
     private boolean checkInterstitialReady() {
         boolean isReady = this.interstitialAd != null && this.interstitialAd.isReady() && !isExpired(this.interstitialAd);
         if (isReady) {
-            DebugLog.debug(StringDecoder.decode(""), (getSlotType() + StringDecoder.decode("")) + getPlacement() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
+            DebugLog.debug(StringDecoder.decode(""), (getProviderName() + StringDecoder.decode("")) + getPlacement() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
         }
         return isReady;
     }
@@ -155,7 +155,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdClicked(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacement(), getAdUnitId(), null, null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdClick(null);
@@ -164,12 +164,12 @@ public class AppLovinAdLoader extends BaseLoader {
 
             @Override
             public void onAdLoaded(MaxAd ad) {
-                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
                 setLoadState(false, 2);
                 markLoaded(bannerAd);
                 loadedBanner = bannerAd;
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getSlotType(), getPlacement(), null);
+                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacement(), null);
                 }
                 notifyLoaded(false);
             }
@@ -200,10 +200,10 @@ public class AppLovinAdLoader extends BaseLoader {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
                 setLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getSlotType(), getPlacement(), describeError(maxError), null);
+                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacement(), describeError(maxError), null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdFailed(4);
@@ -217,7 +217,7 @@ public class AppLovinAdLoader extends BaseLoader {
             }
         });
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getSlotType(), getPlacement(), null);
+            eventSink.trackSimple(context, getName(), getProviderName(), getPlacement(), null);
         }
         DebugLog.verbose(StringDecoder.decode(""), "");
         this.bannerAd.loadAd();
@@ -231,7 +231,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdClicked(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacement(), getAdUnitId(), null, null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdClick(null);
@@ -240,11 +240,11 @@ public class AppLovinAdLoader extends BaseLoader {
 
             @Override
             public void onAdLoaded(MaxAd ad) {
-                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
                 setLoadState(false, 2);
                 markLoaded(interstitialAd);
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getSlotType(), getPlacement(), null);
+                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacement(), null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdLoaded(AppLovinAdLoader.this);
@@ -255,7 +255,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdDisplayed(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackEventFull(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackEventFull(context, getName(), getProviderName(), getPlacement(), getAdUnitId(), null, null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdImpression(null);
@@ -276,10 +276,10 @@ public class AppLovinAdLoader extends BaseLoader {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
                 setLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getSlotType(), getPlacement(), describeError(maxError), null);
+                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacement(), describeError(maxError), null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdFailed(12);
@@ -299,7 +299,7 @@ public class AppLovinAdLoader extends BaseLoader {
             }
         });
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getSlotType(), getPlacement(), null);
+            eventSink.trackSimple(context, getName(), getProviderName(), getPlacement(), null);
         }
         DebugLog.verbose(StringDecoder.decode(""), "");
         this.interstitialAd.loadAd();
@@ -321,13 +321,13 @@ public class AppLovinAdLoader extends BaseLoader {
             }
             shownBanner = loadedBanner;
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getSlotType(), getPlacement(), null);
+                eventSink.trackScreen(context, getName(), getProviderName(), getPlacement(), null);
             }
             if (getAdListener() != null) {
                 getAdListener().onAdShow();
             }
             if (eventSink != null) {
-                eventSink.trackEventFull(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                eventSink.trackEventFull(context, getName(), getProviderName(), getPlacement(), getAdUnitId(), null, null);
             }
             if (getAdListener() != null) {
                 getAdListener().onAdImpression(null);
@@ -341,7 +341,7 @@ public class AppLovinAdLoader extends BaseLoader {
         if (interstitialAd != null) {
             DebugLog.verbose(StringDecoder.decode(""), "");
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getSlotType(), getPlacement(), null);
+                eventSink.trackScreen(context, getName(), getProviderName(), getPlacement(), null);
             }
             if (getAdListener() != null) {
                 getAdListener().onAdShow();
@@ -364,7 +364,7 @@ public class AppLovinAdLoader extends BaseLoader {
     }
 
     @Override
-    public String getSlotType() {
+    public String getProviderName() {
         return StringDecoder.decode("");
     }
 
@@ -383,22 +383,22 @@ public class AppLovinAdLoader extends BaseLoader {
     public void load() {
         AppLovinSdk sdkInstance = createSdk();
         if (sdkInstance == null) {
-            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).toString());
+            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).toString());
             if (getAdListener() != null) {
                 getAdListener().onAdFailed(1);
             }
         } else if (!canLoad()) {
-            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
             if (getAdListener() != null) {
                 getAdListener().onAdFailed(1);
             }
         } else if (isInterstitialReady()) {
-            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
             if (getAdListener() != null) {
                 getAdListener().onAdLoaded(this);
             }
         } else if (isLoading()) {
-            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
             if (getAdListener() != null) {
                 getAdListener().onAdFailed(3);
             }
@@ -417,20 +417,20 @@ public class AppLovinAdLoader extends BaseLoader {
     public void loadBanner(int type) {
         AppLovinSdk sdkInstance = createSdk();
         if (sdkInstance == null) {
-            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).toString());
+            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).toString());
             if (getAdListener() != null) {
                 getAdListener().onAdFailed(1);
             }
         } else if (!canLoad()) {
-            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
             if (getAdListener() != null) {
                 getAdListener().onAdFailed(1);
             }
         } else if (isReady()) {
-            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
             notifyLoaded(true);
         } else if (isLoading()) {
-            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
             if (getAdListener() != null) {
                 getAdListener().onAdFailed(3);
             }

@@ -47,12 +47,8 @@ public abstract class BaseLoader {
         return adConfig != null ? adConfig.getName() : null;
     }
 
-    /** The network's name; AppLovinAdLoader gives it as its slot type. */
+    /** The network's name. */
     public String getProviderName() {
-        return getSlotType();
-    }
-
-    public String getSlotType() {
         return null;
     }
 
