@@ -51,7 +51,7 @@ public class AdMobLoader extends BaseLoader {
     private NativeAdRenderer nativeRenderer = new NativeAdRenderer();
 
     private NativeAd nativeAd;
-    private NativeViewConfig listener;
+    private NativeViewConfig viewConfig;
     /**
      * 广告信息收集
      */
@@ -95,11 +95,11 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public void showNativeAd(ViewGroup parent, NativeViewConfig listener) {
+    public void showNativeAd(ViewGroup parent, NativeViewConfig viewConfig) {
         DebugLog.warn(StringDecoder.decode(""), StringDecoder.decode("") + getProviderName());
         //优先使用参数传入的
-        if (listener != null) {
-            this.listener = listener;
+        if (viewConfig != null) {
+            this.viewConfig = viewConfig;
         }
         if (nativeAd != null) {
             nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
@@ -116,7 +116,7 @@ public class AdMobLoader extends BaseLoader {
                 }
             });
         }
-        nativeRenderer.render(this.listener, parent, nativeAd, this.adConfig);
+        nativeRenderer.render(this.viewConfig, parent, nativeAd, this.adConfig);
         releaseAd(nativeAd);
         if (this.eventSink != null) {
             eventSink.trackScreen(this.context, getName(), getProviderName(), getPlacementId(), null);
@@ -127,8 +127,8 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public void loadNativeAd(NativeViewConfig listener) {
-        this.listener = listener;
+    public void loadNativeAd(NativeViewConfig viewConfig) {
+        this.viewConfig = viewConfig;
         if (!isInitialized()) {
             DebugLog.warn(StringDecoder.decode(""), StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             if (getCallback() != null) {
