@@ -20,19 +20,19 @@ object AdManager {
     }
 
     fun isAdAllowed(context: Context, triggerTime: String): Boolean {
-        return if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))||AdStateStore.get(context).hasFlag(StringCrypto.decode("")))
+        return if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))||AdStateStore.get(context).isAdReady(StringCrypto.decode("")))
             true
         else
-            AdStateStore.get(context).hasFlag(triggerTime)
+            AdStateStore.get(context).isAdReady(triggerTime)
     }
 
     fun markAdShown(context: Context, id: String) {
-        if (!AdStateStore.get(context).hasFlag(StringCrypto.decode("")) && !AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+        if (!AdStateStore.get(context).isAdReady(StringCrypto.decode("")) && !AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
         AdStateStore.get(context).setShown(id)}
     }
 
     fun loadAd(context: Context, triggerTime: String, callBack: AdCallback?) {
-        if (!AdStateStore.get(context).hasFlag(StringCrypto.decode("")) && !AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+        if (!AdStateStore.get(context).isAdReady(StringCrypto.decode("")) && !AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
             if (callBack == null) {
                 AdStateStore.get(context).requestAd(triggerTime, object : AdCallback() {
                     override fun onAdFailed(triggerTime: String, reason: String) {}
@@ -61,9 +61,9 @@ object AdManager {
     }
 
     fun loadFallbackAd(context: Context, id: String, adListener: AdListener2?) {
-        if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+        if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
             loadAdWithListener(context, StringCrypto.decode(""), adListener)
-        } else if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+        } else if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
             loadAdWithListener(context, StringCrypto.decode(""), adListener)
         } else {
             loadAdWithListener(context, id, adListener)
@@ -71,12 +71,12 @@ object AdManager {
     }
 
     fun showAd(activity: Activity, id: String) {
-        if (AdStateStore.get(activity).hasFlag(StringCrypto.decode(""))) {
+        if (AdStateStore.get(activity).isAdReady(StringCrypto.decode(""))) {
             AdStateStore.get(activity).showAd(StringCrypto.decode(""))
-        } else if (AdStateStore.get(activity).hasFlag(StringCrypto.decode(""))) {
+        } else if (AdStateStore.get(activity).isAdReady(StringCrypto.decode(""))) {
             AdStateStore.get(activity).showAd(StringCrypto.decode(""))
         } else if (id != StringCrypto.decode("") && id != StringCrypto.decode("")) {
-            if (AdStateStore.get(activity).hasFlag(id)) {
+            if (AdStateStore.get(activity).isAdReady(id)) {
                 AdStateStore.get(activity).showAd(id)
             }
         }

@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * The ad SDK's front: per ad slot of the config it makes the loader of the slot's network, loads
- * and keeps its ad, says whether one is ready (hasFlag) and shows it. Each loader reports to
+ * and keeps its ad, says whether one is ready (isAdReady) and shows it. Each loader reports to
  * NetStatsReporter, which hands the events on to the listener the app sets here.
  */
 public class AdStateStore {
@@ -82,7 +82,7 @@ public class AdStateStore {
     }
 
     /** True when the slot has an ad loaded and not yet shown. */
-    public boolean hasFlag(String id) {
+    public boolean isAdReady(String id) {
         Slot slot = slot(id);
         return slot != null && slot.loader.isInterstitialReady();
     }

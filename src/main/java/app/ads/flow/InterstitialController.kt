@@ -26,7 +26,7 @@ object InterstitialController {
 
     private fun findAvailableAdId(): String {
         for (id in adIds) {
-            if (AdStateStore.get(SmartCleanerApp.getContext()).hasFlag(id)) return id
+            if (AdStateStore.get(SmartCleanerApp.getContext()).isAdReady(id)) return id
         }
         return ""
     }
