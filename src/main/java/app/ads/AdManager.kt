@@ -28,7 +28,7 @@ object AdManager {
 
     fun markAdShown(context: Context, id: String) {
         if (!AdStateStore.get(context).isAdReady(StringCrypto.decode("")) && !AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
-        AdStateStore.get(context).setShown(id)}
+        AdStateStore.get(context).preloadAd(id)}
     }
 
     fun loadAd(context: Context, triggerTime: String, callBack: AdCallback?) {

@@ -88,7 +88,7 @@ public class AdStateStore {
     }
 
     /** Loads the slot's ad ahead of its show; nothing is told of the result. */
-    public void setShown(String id) {
+    public void preloadAd(String id) {
         requestAd(id, null);
     }
 

@@ -35,7 +35,7 @@ object InterstitialController {
         if (isPlacementEnabled(key)) {
             val adId = findAvailableAdId()
             if (TextUtils.isEmpty(adId)) {
-                AdStateStore.get(SmartCleanerApp.getContext()).setShown(StringCrypto.decode(""))
+                AdStateStore.get(SmartCleanerApp.getContext()).preloadAd(StringCrypto.decode(""))
             }
         }
     }
