@@ -26,7 +26,7 @@ object AdManager {
             AdStateStore.get(context).isAdReady(triggerTime)
     }
 
-    fun markAdShown(context: Context, id: String) {
+    fun preloadAd(context: Context, id: String) {
         if (!AdStateStore.get(context).isAdReady(StringCrypto.decode("")) && !AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
         AdStateStore.get(context).preloadAd(id)}
     }

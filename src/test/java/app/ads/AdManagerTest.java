@@ -159,7 +159,7 @@ public class AdManagerTest {
     public void aReadyAdUnderTheBlockingIdStopsOtherLoads() {
         StorageUtils.putString(app, "", "{\"name\":\"block\",\"unit_id\":\"u0\"}");
         MobileAds.setTestFill(true);
-        AdManager.INSTANCE.markAdShown(app, "");
+        AdManager.INSTANCE.preloadAd(app, "");
         assertTrue(AdManager.INSTANCE.isAdAllowed(app, "no_such_slot"));
 
         AdManager.INSTANCE.loadAd(app, "int_main", new AdCallback() {

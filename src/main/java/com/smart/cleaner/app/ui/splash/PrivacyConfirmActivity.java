@@ -162,7 +162,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
     private void loadFirstIAD() {
         Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
         AppSettings.getInstance().putLong(StringCrypto.decrypt(""), System.currentTimeMillis());
-        AdManager.INSTANCE.markAdShown(SmartCleanerApp.getContext(), StringCrypto.decrypt(""));
+        AdManager.INSTANCE.preloadAd(SmartCleanerApp.getContext(), StringCrypto.decrypt(""));
     }
 
     private void loadSecondIAD() {
