@@ -10,7 +10,7 @@ object AdManager {
 
     private var adLoadLock = javaClass.simpleName
 
-    open class AdListener2 {
+    open class AdListener {
         open fun onAdCompleted() {}
         open fun onAdDismissed() {}
     }
@@ -43,7 +43,7 @@ object AdManager {
         }
     }
 
-    fun loadAdWithListener(context: Context, triggerTime: String, adListener: AdListener2?) {
+    fun loadAdWithListener(context: Context, triggerTime: String, adListener: AdListener?) {
         AdStateStore.get(context).requestAdListener(triggerTime, object : AdCallback() {
             override fun onAdFailed(triggerTime: String, reason: String) {
                 super.onAdFailed(triggerTime, reason)
@@ -60,7 +60,7 @@ object AdManager {
         })
     }
 
-    fun loadFallbackAd(context: Context, id: String, adListener: AdListener2?) {
+    fun loadFallbackAd(context: Context, id: String, adListener: AdListener?) {
         if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
             loadAdWithListener(context, StringCrypto.decode(""), adListener)
         } else if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {

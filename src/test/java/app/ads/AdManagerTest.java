@@ -64,8 +64,8 @@ public class AdManagerTest {
         MobileAds.setTestShowFails(false);
     }
 
-    private AdManager.AdListener2 listener() {
-        return new AdManager.AdListener2() {
+    private AdManager.AdListener listener() {
+        return new AdManager.AdListener() {
             @Override
             public void onAdCompleted() {
                 heard.add("completed");

@@ -54,7 +54,7 @@ object InterstitialController {
 
     private fun showInterstitial(activity: FragmentActivity, adId: String) {
         AdManager.loadFallbackAd(activity, adId,
-            object : AdManager.AdListener2() {
+            object : AdManager.AdListener() {
                 override fun onAdCompleted() {
                     super.onAdCompleted()
                     if (ActivityStateUtils.isFinishedOrDestroyed(activity)) {

@@ -83,7 +83,7 @@ public class SmartMainActivity extends BaseActivity implements DrawerLayout.Draw
         }
         AdManager.INSTANCE.loadFallbackAd(
                 this, AdConfigReader.INSTANCE.pickAdSource(),
-                new AdManager.AdListener2() {
+                new AdManager.AdListener() {
                     @Override
                     public void onAdDismissed() {
                         super.onAdDismissed();

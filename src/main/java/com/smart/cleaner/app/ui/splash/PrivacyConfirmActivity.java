@@ -189,7 +189,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
     }
 
     private void setAdListener(String placement, boolean continueScan) {
-        AdManager.INSTANCE.loadFallbackAd(PrivacyConfirmActivity.this, placement, new AdManager.AdListener2() {
+        AdManager.INSTANCE.loadFallbackAd(PrivacyConfirmActivity.this, placement, new AdManager.AdListener() {
             @Override
             public void onAdDismissed() {
                 super.onAdDismissed();
