@@ -19,11 +19,11 @@ object AdManager {
         AdStateStore.get(context).init()
     }
 
-    fun isAdAllowed(context: Context, triggerTime: String): Boolean {
+    fun isAdAllowed(context: Context, id: String): Boolean {
         return if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))||AdStateStore.get(context).isAdReady(StringCrypto.decode("")))
             true
         else
-            AdStateStore.get(context).isAdReady(triggerTime)
+            AdStateStore.get(context).isAdReady(id)
     }
 
     fun preloadAd(context: Context, id: String) {
@@ -31,20 +31,20 @@ object AdManager {
         AdStateStore.get(context).preloadAd(id)}
     }
 
-    fun loadAd(context: Context, triggerTime: String, callBack: AdCallback?) {
+    fun loadAd(context: Context, id: String, callback: AdCallback?) {
         if (!AdStateStore.get(context).isAdReady(StringCrypto.decode("")) && !AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
-            if (callBack == null) {
-                AdStateStore.get(context).requestAd(triggerTime, object : AdCallback() {
+            if (callback == null) {
+                AdStateStore.get(context).requestAd(id, object : AdCallback() {
                     override fun onAdFailed(triggerTime: String, reason: String) {}
                 })
             } else {
-                AdStateStore.get(context).requestAd(triggerTime, callBack)
+                AdStateStore.get(context).requestAd(id, callback)
             }
         }
     }
 
-    fun loadAdWithListener(context: Context, triggerTime: String, adListener: AdListener?) {
-        AdStateStore.get(context).requestAdListener(triggerTime, object : AdCallback() {
+    fun loadAdWithListener(context: Context, id: String, adListener: AdListener?) {
+        AdStateStore.get(context).requestAdListener(id, object : AdCallback() {
             override fun onAdFailed(triggerTime: String, reason: String) {
                 super.onAdFailed(triggerTime, reason)
                 if (adListener != null)
