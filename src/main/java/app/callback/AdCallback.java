@@ -1,7 +1,7 @@
 package app.callback;
 
 /**
- * Answers an ad request for a slot. The screens know it under three names (AdCallback, AdListener,
+ * Answers an ad request for a slot. The screens know it under two names (AdCallback,
  * LoadCallback) and override the form of onAdLoaded they know; the store calls the full form.
  */
 public class AdCallback {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import base.adcallback.AdListener;
+import app.callback.AdCallback;
 import app.ads.AdConfigReader;
 import app.ads.AdManager;
 import app.analytics.Analytics;
@@ -148,7 +148,7 @@ public class SmartSplashActivity extends BaseActivity {
     if (AdManager.INSTANCE.isAdAllowed(SmartCleanerApp.getContext(), AdConfigReader.INSTANCE.pickAdSource())) {
       defaultLoadIsFinish = true;
     } else {
-      AdManager.INSTANCE.loadAd(SmartCleanerApp.getContext(), AdConfigReader.INSTANCE.pickAdSource(), new AdListener() {
+      AdManager.INSTANCE.loadAd(SmartCleanerApp.getContext(), AdConfigReader.INSTANCE.pickAdSource(), new AdCallback() {
         @Override public void onAdLoaded(String adSource, String adId) {
           super.onAdLoaded(adSource, adId);
           defaultLoadIsFinish = true;
