@@ -1,8 +1,8 @@
 package app.callback;
 
 /**
- * Answers an ad request for a slot. The screens know it under two names (AdCallback,
- * LoadCallback) and override the form of onAdLoaded they know; the store calls the full form.
+ * Answers an ad request for a slot. The screens override the form of onAdLoaded they know; the
+ * store calls the full form.
  */
 public class AdCallback {
     public void onAdFailed(String triggerTime, String reason) {

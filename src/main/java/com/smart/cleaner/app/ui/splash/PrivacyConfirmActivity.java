@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
 import app.settings.AppSettings;
-import bs.f2.LoadCallback;
+import app.callback.AdCallback;
 import core.log.Logger;
 import core.log.DebugLog;
 import app.settings.RemoteConfig;
@@ -171,7 +171,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
         } else {
             Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
             AppSettings.getInstance().putLong(StringCrypto.decrypt(""), System.currentTimeMillis());
-            AdStateStore.getInstance(PrivacyConfirmActivity.this).loadAd(StringCrypto.decrypt(""), new LoadCallback() {
+            AdStateStore.getInstance(PrivacyConfirmActivity.this).loadAd(StringCrypto.decrypt(""), new AdCallback() {
                 @Override
                 public void onLoadFinished(String adUnit, String info) {
                     super.onLoadFinished(adUnit, info);
