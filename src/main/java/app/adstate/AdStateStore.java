@@ -11,7 +11,7 @@ import app.config.AdSlotConfig;
 import app.device.DeviceIdManager;
 import base.ad.AdEvent;
 import base.ad.AdListener;
-import bs.f2.AdEventListener;
+import base.ad.AdEventListener;
 import com.mp.md.simple.MPR;
 import com.simple.mpsdk.adloader.AdMobLoader;
 import com.simple.mpsdk.adloader.AppLovinAdLoader;

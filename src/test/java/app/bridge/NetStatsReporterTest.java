@@ -9,7 +9,7 @@ import android.content.Context;
 import app.adstate.AdStateStore;
 import app.core.EventCallback;
 import app.core.FailureInfo;
-import bs.f2.AdEventListener;
+import base.ad.AdEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

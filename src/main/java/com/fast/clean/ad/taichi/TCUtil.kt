@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
 import app.settings.AppSettings
-import bs.f2.AdEventListener
+import base.ad.AdEventListener
 import core.log.DebugLog
 import app.settings.FirebaseManager
 import app.bridge.ModuleRouter

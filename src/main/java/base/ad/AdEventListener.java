@@ -1,4 +1,4 @@
-package bs.f2;
+package base.ad;
 
 import android.content.Context;
 
