@@ -11,7 +11,7 @@ import app.settings.FirebaseManager
 import app.bridge.ModuleRouter
 import app.analytics.Analytics
 import app.ads.AdConfigReader
-import bs.l2.AdInfoHelper
+import com.smart.cleaner.ad.reporter.common.AdInfoHelper
 import app.core.EventCallback
 import app.core.FailureInfo
 import app.adstate.AdStateStore

@@ -1,8 +1,7 @@
-package bs.l2;
+package com.smart.cleaner.ad.reporter.common;
 
 import app.core.EventCallback;
 import app.core.FailureInfo;
-import com.smart.cleaner.ad.reporter.common.Network;
 
 /** Reads the report fields out of the ad SDKs' impression data. */
 public final class AdInfoHelper {
