@@ -25,7 +25,7 @@ import app.config.AdSlotConfig;
 
 public class NativeAdRenderer extends StringPreloader {
 
-    private NativeViewConfig adConfig;
+    private NativeViewConfig viewConfig;
 
     protected boolean isAssetAllowed(String assetName, AdSlotConfig adSlotConfig) {
         boolean result = false;
@@ -55,21 +55,21 @@ public class NativeAdRenderer extends StringPreloader {
         return 0;
     }
 
-    public void render(NativeViewConfig adConfig,
+    public void render(NativeViewConfig viewConfig,
                 ViewGroup container,
                 NativeAd ad,
                 AdSlotConfig adSlotConfig) {
 
-        this.adConfig = adConfig;
+        this.viewConfig = viewConfig;
 
-        if (this.adConfig == null) {
+        if (this.viewConfig == null) {
             DebugLog.warn(StringDecoder.decode(""), StringDecoder.decode(""));
             return ;
         }
 
         // 优先使用配置自定义layoutId
-        int layoutConfig = this.adConfig.getLayoutId();
-        int styleConfig = this.adConfig.getStyle();
+        int layoutConfig = this.viewConfig.getLayoutId();
+        int styleConfig = this.viewConfig.getStyle();
 
         if (layoutConfig > 0) {
             inflateInto(container, layoutConfig, ad, adSlotConfig);
@@ -87,14 +87,14 @@ public class NativeAdRenderer extends StringPreloader {
     }
 
     private void bindViewIds() {
-        adConfig.setTitleViewId(R.id.cpu_native_title);
-        adConfig.setSocialViewId(R.id.cpu_native_social);
-        adConfig.setDetailViewId(R.id.cpu_native_detail);
-        adConfig.setIconViewId(R.id.cpu_native_icon);
-        adConfig.setActionButtonViewId(R.id.cpu_native_action_btn);
-        adConfig.setImageCoverViewId(R.id.cpu_native_image_cover);
-        adConfig.setAdChoicesContainerViewId(R.id.cpu_native_ad_choices_container);
-        adConfig.setMediaCoverViewId(R.id.cpu_native_media_cover);
+        viewConfig.setTitleViewId(R.id.cpu_native_title);
+        viewConfig.setSocialViewId(R.id.cpu_native_social);
+        viewConfig.setDetailViewId(R.id.cpu_native_detail);
+        viewConfig.setIconViewId(R.id.cpu_native_icon);
+        viewConfig.setActionButtonViewId(R.id.cpu_native_action_btn);
+        viewConfig.setImageCoverViewId(R.id.cpu_native_image_cover);
+        viewConfig.setAdChoicesContainerViewId(R.id.cpu_native_ad_choices_container);
+        viewConfig.setMediaCoverViewId(R.id.cpu_native_media_cover);
     }
 
     private void inflateInto(ViewGroup container,
@@ -159,12 +159,12 @@ public class NativeAdRenderer extends StringPreloader {
 
         nativeAdView.addView(adView);
 
-        View headlineView = adView.findViewById(adConfig.getTitleViewId());
-        View imageView = nativeAdView.findViewById(adConfig.getImageCoverViewId());
+        View headlineView = adView.findViewById(viewConfig.getTitleViewId());
+        View imageView = nativeAdView.findViewById(viewConfig.getImageCoverViewId());
 
-        View bodyView = nativeAdView.findViewById(adConfig.getDetailViewId());
-        View callToActionView = nativeAdView.findViewById(adConfig.getActionButtonViewId());
-        View iconView = nativeAdView.findViewById(adConfig.getIconViewId());
+        View bodyView = nativeAdView.findViewById(viewConfig.getDetailViewId());
+        View callToActionView = nativeAdView.findViewById(viewConfig.getActionButtonViewId());
+        View iconView = nativeAdView.findViewById(viewConfig.getIconViewId());
         View starRatingView = nativeAdView.getStarRatingView();
 
 
@@ -225,7 +225,7 @@ public class NativeAdRenderer extends StringPreloader {
             iconView.setVisibility(View.VISIBLE);
         }
 
-        ViewGroup mediaContainer = adView.findViewById(adConfig.getMediaCoverViewId());
+        ViewGroup mediaContainer = adView.findViewById(viewConfig.getMediaCoverViewId());
 
         MediaView defaultMediaView = createMediaView(adView.getContext());
         if (mediaContainer != null) {
