@@ -88,7 +88,7 @@ public class NativeAdLoader extends StringPreloader {
         adChoicesLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
         adChoicesNativeAdLayout.addView(adChoicesLayout);
 
-        RelativeLayout adView = replaceWithMediaView(context, layout.findViewById(adConfig.getIconId()));
+        RelativeLayout iconView = replaceWithMediaView(context, layout.findViewById(adConfig.getIconId()));
 
         FacebookAdRenderer.FacebookViewBinder facebookViewBinder = new FacebookAdRenderer.FacebookViewBinder.Builder(adConfig.getLayoutId())
                 .titleId(adConfig.getTitleId())
@@ -96,7 +96,7 @@ public class NativeAdLoader extends StringPreloader {
                 .advertiserNameId(adConfig.getSocialId())
                 .callToActionId(adConfig.getCallToActionId())
                 .mediaViewId(mediaLayoutId)
-                .adIconViewId(adView.getId())
+                .adIconViewId(iconView.getId())
                 .adChoicesRelativeLayoutId(adChoicesLayout.getId())
                 .build();
 
@@ -312,10 +312,10 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private MediaView replaceWithMediaView(Context context, ImageView imageView) {
-        MediaView adView = createMediaView(context);
-        if (imageView != null && adView != null) {
+        MediaView mediaView = createMediaView(context);
+        if (imageView != null && mediaView != null) {
             //replace the image view with a media view that takes over its id and layout params
-            adView.setId(imageView.getId());
+            mediaView.setId(imageView.getId());
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(params.width, params.height);
             if (params instanceof ViewGroup.MarginLayoutParams) {
@@ -332,11 +332,11 @@ public class NativeAdLoader extends StringPreloader {
             if (parent != null) {
                 int pos = parent.indexOfChild(imageView);
                 parent.removeView(imageView);
-                parent.addView(adView, pos, lparams);
+                parent.addView(mediaView, pos, lparams);
             }
         }
 
-        return adView;
+        return mediaView;
     }
 
     private MediaView createFacebookMediaView(Context context) {
@@ -405,16 +405,16 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private com.bytedance.sdk.openadsdk.adapter.MediaView createPangleMediaView(Context context) {
-        com.bytedance.sdk.openadsdk.adapter.MediaView mPangleMediaView = null;
+        com.bytedance.sdk.openadsdk.adapter.MediaView mediaView = null;
         try {
-            mPangleMediaView = new com.bytedance.sdk.openadsdk.adapter.MediaView(context);
+            mediaView = new com.bytedance.sdk.openadsdk.adapter.MediaView(context);
         } catch (Exception e) {
             DebugLog.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
         } catch (Error error) {
             DebugLog.error(StringDecoder.decode(""), StringDecoder.decode("") + error);
         }
 
-        return mPangleMediaView;
+        return mediaView;
     }
 
     private int newGooglePlayLayoutId() {
@@ -428,13 +428,13 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private int newPangleLayoutId() {
-        int mPangleMediaLayoutId = 0;
+        int mediaLayoutId = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            mPangleMediaLayoutId = View.generateViewId();
+            mediaLayoutId = View.generateViewId();
         } else {
-            mPangleMediaLayoutId = 16777221;
+            mediaLayoutId = 16777221;
         }
-        return mPangleMediaLayoutId;
+        return mediaLayoutId;
     }
 
     private int newFacebookLayoutId() {
