@@ -109,7 +109,7 @@ public class AppLovinAdLoader extends BaseLoader {
             isReady = true;
         }
         if (isReady) {
-            DebugLog.debug(StringDecoder.decode(""), (getProviderName() + StringDecoder.decode("")) + getPlacement() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
+            DebugLog.debug(StringDecoder.decode(""), (getProviderName() + StringDecoder.decode("")) + getPlacementId() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
         }
         return isReady;
     }
@@ -117,13 +117,13 @@ public class AppLovinAdLoader extends BaseLoader {
     private boolean checkInterstitialReady() {
         boolean isReady = this.interstitialAd != null && this.interstitialAd.isReady() && !isExpired(this.interstitialAd);
         if (isReady) {
-            DebugLog.debug(StringDecoder.decode(""), (getProviderName() + StringDecoder.decode("")) + getPlacement() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
+            DebugLog.debug(StringDecoder.decode(""), (getProviderName() + StringDecoder.decode("")) + getPlacementId() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
         }
         return isReady;
     }
 
     private void createAndLoadBanner(int bannerType, AppLovinSdk sdkInstance) {
-        setLoadState(true, 1);
+        updateLoadState(true, 1);
         setBannerType(bannerType);
         MaxAdFormat format = adFormats.get(bannerType);
         if (format == null) {
@@ -155,21 +155,21 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdClicked(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdClick(null);
+                if (getCallback() != null) {
+                    getCallback().onAdClick(null);
                 }
             }
 
             @Override
             public void onAdLoaded(MaxAd ad) {
-                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
-                setLoadState(false, 2);
-                markLoaded(bannerAd);
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
+                updateLoadState(false, 2);
+                storeAd(bannerAd);
                 loadedBanner = bannerAd;
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacement(), null);
+                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
                 }
                 notifyLoaded(false);
             }
@@ -182,11 +182,11 @@ public class AppLovinAdLoader extends BaseLoader {
             @Override
             public void onAdHidden(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
-                if (getAdListener() != null) {
-                    getAdListener().onAdDismiss();
+                if (getCallback() != null) {
+                    getCallback().onAdDismiss();
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdDismiss();
+                if (getCallback() != null) {
+                    getCallback().onAdDismiss();
                 }
                 if (shownBanner != null) {
                     shownBanner.stopAutoRefresh();
@@ -200,13 +200,13 @@ public class AppLovinAdLoader extends BaseLoader {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
-                setLoadState(false, 3);
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
+                updateLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacement(), describeError(maxError), null);
+                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeError(maxError), null);
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdFailed(4);
+                if (getCallback() != null) {
+                    getCallback().onAdFailed(4);
                 }
             }
         });
@@ -217,37 +217,37 @@ public class AppLovinAdLoader extends BaseLoader {
             }
         });
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getProviderName(), getPlacement(), null);
+            eventSink.trackSimple(context, getName(), getProviderName(), getPlacementId(), null);
         }
         DebugLog.verbose(StringDecoder.decode(""), "");
         this.bannerAd.loadAd();
     }
 
     private void createAndLoadInterstitial(AppLovinSdk sdkInstance, Activity activity) {
-        setLoadState(true, 1);
+        updateLoadState(true, 1);
         this.interstitialAd = new MaxInterstitialAd(getAdUnitId(), sdkInstance, activity);
         this.interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdClicked(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdClick(null);
+                if (getCallback() != null) {
+                    getCallback().onAdClick(null);
                 }
             }
 
             @Override
             public void onAdLoaded(MaxAd ad) {
-                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
-                setLoadState(false, 2);
-                markLoaded(interstitialAd);
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
+                updateLoadState(false, 2);
+                storeAd(interstitialAd);
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacement(), null);
+                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdLoaded(AppLovinAdLoader.this);
+                if (getCallback() != null) {
+                    getCallback().onAdLoaded(AppLovinAdLoader.this);
                 }
             }
 
@@ -255,10 +255,10 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdDisplayed(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackEventFull(context, getName(), getProviderName(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdImpression(null);
+                if (getCallback() != null) {
+                    getCallback().onAdImpression(null);
                 }
             }
 
@@ -269,20 +269,20 @@ public class AppLovinAdLoader extends BaseLoader {
                     interstitialAd.destroy();
                     interstitialAd = null;
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdDismiss();
+                if (getCallback() != null) {
+                    getCallback().onAdDismiss();
                 }
             }
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
-                setLoadState(false, 3);
+                DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
+                updateLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacement(), describeError(maxError), null);
+                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeError(maxError), null);
                 }
-                if (getAdListener() != null) {
-                    getAdListener().onAdFailed(12);
+                if (getCallback() != null) {
+                    getCallback().onAdFailed(12);
                 }
             }
 
@@ -299,7 +299,7 @@ public class AppLovinAdLoader extends BaseLoader {
             }
         });
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getProviderName(), getPlacement(), null);
+            eventSink.trackSimple(context, getName(), getProviderName(), getPlacementId(), null);
         }
         DebugLog.verbose(StringDecoder.decode(""), "");
         this.interstitialAd.loadAd();
@@ -308,7 +308,7 @@ public class AppLovinAdLoader extends BaseLoader {
     private void renderBannerInto(ViewGroup container) {
         DebugLog.verbose(StringDecoder.decode(""), StringDecoder.decode(""));
         try {
-            markShown(loadedBanner);
+            releaseAd(loadedBanner);
             container.removeAllViews();
             ViewParent parent = this.loadedBanner.getParent();
             if (parent instanceof ViewGroup) {
@@ -321,16 +321,16 @@ public class AppLovinAdLoader extends BaseLoader {
             }
             shownBanner = loadedBanner;
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getProviderName(), getPlacement(), null);
+                eventSink.trackScreen(context, getName(), getProviderName(), getPlacementId(), null);
             }
-            if (getAdListener() != null) {
-                getAdListener().onAdShow();
+            if (getCallback() != null) {
+                getCallback().onAdShow();
             }
             if (eventSink != null) {
-                eventSink.trackEventFull(context, getName(), getProviderName(), getPlacement(), getAdUnitId(), null, null);
+                eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
             }
-            if (getAdListener() != null) {
-                getAdListener().onAdImpression(null);
+            if (getCallback() != null) {
+                getCallback().onAdImpression(null);
             }
         } catch (Exception e) {
             DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(e).toString());
@@ -341,13 +341,13 @@ public class AppLovinAdLoader extends BaseLoader {
         if (interstitialAd != null) {
             DebugLog.verbose(StringDecoder.decode(""), "");
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getProviderName(), getPlacement(), null);
+                eventSink.trackScreen(context, getName(), getProviderName(), getPlacementId(), null);
             }
-            if (getAdListener() != null) {
-                getAdListener().onAdShow();
+            if (getCallback() != null) {
+                getCallback().onAdShow();
             }
             interstitialAd.showAd();
-            markShown(interstitialAd);
+            releaseAd(interstitialAd);
             return true;
         }
         return false;
@@ -383,24 +383,24 @@ public class AppLovinAdLoader extends BaseLoader {
     public void load() {
         AppLovinSdk sdkInstance = createSdk();
         if (sdkInstance == null) {
-            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).toString());
-            if (getAdListener() != null) {
-                getAdListener().onAdFailed(1);
+            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).append(StringDecoder.decode("")).toString());
+            if (getCallback() != null) {
+                getCallback().onAdFailed(1);
             }
         } else if (!canLoad()) {
-            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
-            if (getAdListener() != null) {
-                getAdListener().onAdFailed(1);
+            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
+            if (getCallback() != null) {
+                getCallback().onAdFailed(1);
             }
         } else if (isInterstitialReady()) {
-            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
-            if (getAdListener() != null) {
-                getAdListener().onAdLoaded(this);
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
+            if (getCallback() != null) {
+                getCallback().onAdLoaded(this);
             }
         } else if (isLoading()) {
-            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
-            if (getAdListener() != null) {
-                getAdListener().onAdFailed(3);
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
+            if (getCallback() != null) {
+                getCallback().onAdFailed(3);
             }
         } else {
             Activity activity = MPR.getTopActivity((Application) context.getApplicationContext());
@@ -417,22 +417,22 @@ public class AppLovinAdLoader extends BaseLoader {
     public void loadBanner(int type) {
         AppLovinSdk sdkInstance = createSdk();
         if (sdkInstance == null) {
-            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).toString());
-            if (getAdListener() != null) {
-                getAdListener().onAdFailed(1);
+            DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).append(StringDecoder.decode("")).toString());
+            if (getCallback() != null) {
+                getCallback().onAdFailed(1);
             }
         } else if (!canLoad()) {
-            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
-            if (getAdListener() != null) {
-                getAdListener().onAdFailed(1);
+            DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
+            if (getCallback() != null) {
+                getCallback().onAdFailed(1);
             }
         } else if (isReady()) {
-            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
             notifyLoaded(true);
         } else if (isLoading()) {
-            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacement()).toString());
-            if (getAdListener() != null) {
-                getAdListener().onAdFailed(3);
+            DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
+            if (getCallback() != null) {
+                getCallback().onAdFailed(3);
             }
         } else {
             createAndLoadBanner(type, sdkInstance);

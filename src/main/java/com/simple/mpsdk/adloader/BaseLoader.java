@@ -11,8 +11,7 @@ import sdk.config.NativeViewConfig;
 
 /**
  * One network's loader for one ad slot: it keeps the slot, the ad it loaded and its load state,
- * tells its listener what happens and reports it to the event sink. AdMobLoader and
- * AppLovinAdLoader name the same steps differently; both names are here.
+ * tells its listener what happens and reports it to the event sink.
  */
 public abstract class BaseLoader {
     protected Context context;
@@ -39,10 +38,6 @@ public abstract class BaseLoader {
         return callback;
     }
 
-    public AdListener getAdListener() {
-        return callback;
-    }
-
     public String getName() {
         return adConfig != null ? adConfig.getName() : null;
     }
@@ -58,10 +53,6 @@ public abstract class BaseLoader {
 
     public String getPlacementId() {
         return adConfig != null ? adConfig.getPlacementId() : null;
-    }
-
-    public String getPlacement() {
-        return getPlacementId();
     }
 
     public String getAdUnitId() {
@@ -93,10 +84,6 @@ public abstract class BaseLoader {
         this.loading = loading;
     }
 
-    protected void setLoadState(boolean loading, int state) {
-        updateLoadState(loading, state);
-    }
-
     protected void setBannerType(int bannerType) {
     }
 
@@ -104,19 +91,11 @@ public abstract class BaseLoader {
         loadedAd = ad;
     }
 
-    protected void markLoaded(Object ad) {
-        storeAd(ad);
-    }
-
     /** The ad was shown: it can't be shown again. */
     protected void releaseAd(Object ad) {
         if (loadedAd == ad) {
             loadedAd = null;
         }
-    }
-
-    protected void markShown(Object ad) {
-        releaseAd(ad);
     }
 
     /** True when the ad is not the one loaded and not yet shown. */
