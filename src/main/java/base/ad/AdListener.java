@@ -2,7 +2,7 @@ package base.ad;
 
 import com.simple.mpsdk.adloader.BaseLoader;
 
-/** What a loader tells about its ad. The loaders use two names for some calls; they meet here. */
+/** What a loader tells about its ad. */
 public interface AdListener {
     void onAdLoadFailed(int error);
 
@@ -17,21 +17,5 @@ public interface AdListener {
     void onAdShow();
 
     default void onAdLoaded(BaseLoader loader) {
-    }
-
-    default void onLoaded(BaseLoader loader) {
-        onAdLoaded(loader);
-    }
-
-    default void onAdFailed(int error) {
-        onAdLoadFailed(error);
-    }
-
-    default void onLoadFailed(int error) {
-        onAdLoadFailed(error);
-    }
-
-    default void onImpression(AdEvent event) {
-        onAdImpression(event);
     }
 }

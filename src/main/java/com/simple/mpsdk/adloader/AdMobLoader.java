@@ -132,7 +132,7 @@ public class AdMobLoader extends BaseLoader {
         if (!isInitialized()) {
             DebugLog.warn(StringDecoder.decode(""), StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             if (getCallback() != null) {
-                getCallback().onLoadFailed(1);
+                getCallback().onAdLoadFailed(1);
             }
             return;
         }
@@ -146,7 +146,7 @@ public class AdMobLoader extends BaseLoader {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //正在加载
             if (getCallback() != null) {
-                getCallback().onLoadFailed(3);
+                getCallback().onAdLoadFailed(3);
             }
             return;
         }
@@ -189,7 +189,7 @@ public class AdMobLoader extends BaseLoader {
                     eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeAdError(adError), null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onLoadFailed(mapLoadErrorCode(adError));
+                    getCallback().onAdLoadFailed(mapLoadErrorCode(adError));
                 }
             }
 
@@ -200,7 +200,7 @@ public class AdMobLoader extends BaseLoader {
                     eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onImpression(null); //通知回调方法
+                    getCallback().onAdImpression(null); //通知回调方法
                 }
                 //统计
                 if (impressionRecorder != null && adConfig != null) {
@@ -238,7 +238,7 @@ public class AdMobLoader extends BaseLoader {
         if (!isInitialized()) {
             DebugLog.warn(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             if (getCallback() != null) {
-                getCallback().onLoadFailed(1);
+                getCallback().onAdLoadFailed(1);
             }
             return;
         }
@@ -246,7 +246,7 @@ public class AdMobLoader extends BaseLoader {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //已经加载完成
             if (getCallback() != null) {
-                getCallback().onLoaded(this);
+                getCallback().onAdLoaded(this);
             }
             return;
         }
@@ -254,7 +254,7 @@ public class AdMobLoader extends BaseLoader {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //正在加载
             if (getCallback() != null) {
-                getCallback().onLoadFailed(3);
+                getCallback().onAdLoadFailed(3);
             }
             return;
         }
@@ -270,7 +270,7 @@ public class AdMobLoader extends BaseLoader {
                     eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeAdError(adError), null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onLoadFailed(mapLoadErrorCode(adError));
+                    getCallback().onAdLoadFailed(mapLoadErrorCode(adError));
                 }
             }
 
@@ -285,7 +285,7 @@ public class AdMobLoader extends BaseLoader {
                     eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onLoaded(AdMobLoader.this);
+                    getCallback().onAdLoaded(AdMobLoader.this);
                 }
             }
         };
@@ -322,7 +322,7 @@ public class AdMobLoader extends BaseLoader {
     @Override
     public void notifyFailure(int errorCode) {
         if (getCallback() != null) {
-            getCallback().onLoadFailed(7);
+            getCallback().onAdLoadFailed(7);
         }
     }
 
@@ -385,7 +385,7 @@ public class AdMobLoader extends BaseLoader {
                         eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
                     }
                     if (getCallback() != null) {
-                        getCallback().onImpression(null); //通知回调方法
+                        getCallback().onAdImpression(null); //通知回调方法
                     }
                 }
 

@@ -206,7 +206,7 @@ public class AppLovinAdLoader extends BaseLoader {
                     eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeError(maxError), null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onAdFailed(4);
+                    getCallback().onAdLoadFailed(4);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class AppLovinAdLoader extends BaseLoader {
                     eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeError(maxError), null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onAdFailed(12);
+                    getCallback().onAdLoadFailed(12);
                 }
             }
 
@@ -385,12 +385,12 @@ public class AppLovinAdLoader extends BaseLoader {
         if (sdkInstance == null) {
             DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).append(StringDecoder.decode("")).toString());
             if (getCallback() != null) {
-                getCallback().onAdFailed(1);
+                getCallback().onAdLoadFailed(1);
             }
         } else if (!canLoad()) {
             DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
             if (getCallback() != null) {
-                getCallback().onAdFailed(1);
+                getCallback().onAdLoadFailed(1);
             }
         } else if (isInterstitialReady()) {
             DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
@@ -400,7 +400,7 @@ public class AppLovinAdLoader extends BaseLoader {
         } else if (isLoading()) {
             DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
             if (getCallback() != null) {
-                getCallback().onAdFailed(3);
+                getCallback().onAdLoadFailed(3);
             }
         } else {
             Activity activity = MPR.getTopActivity((Application) context.getApplicationContext());
@@ -419,12 +419,12 @@ public class AppLovinAdLoader extends BaseLoader {
         if (sdkInstance == null) {
             DebugLog.error(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).append(StringDecoder.decode("")).toString());
             if (getCallback() != null) {
-                getCallback().onAdFailed(1);
+                getCallback().onAdLoadFailed(1);
             }
         } else if (!canLoad()) {
             DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
             if (getCallback() != null) {
-                getCallback().onAdFailed(1);
+                getCallback().onAdLoadFailed(1);
             }
         } else if (isReady()) {
             DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
@@ -432,7 +432,7 @@ public class AppLovinAdLoader extends BaseLoader {
         } else if (isLoading()) {
             DebugLog.debug(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).toString());
             if (getCallback() != null) {
-                getCallback().onAdFailed(3);
+                getCallback().onAdLoadFailed(3);
             }
         } else {
             createAndLoadBanner(type, sdkInstance);
