@@ -56,8 +56,4 @@ public final class MPR {
         register(application);
         return topActivity;
     }
-
-    public static Activity currentActivity(Application application) {
-        return getTopActivity(application);
-    }
 }

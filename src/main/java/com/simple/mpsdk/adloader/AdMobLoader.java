@@ -409,7 +409,7 @@ public class AdMobLoader extends BaseLoader {
                     notifyPaidEvent(getAdFormat(), info);
                 }
             });
-            final Activity activity = MPR.currentActivity((Application) context.getApplicationContext());
+            final Activity activity = MPR.getTopActivity((Application) context.getApplicationContext());
             interstitialAd.show(activity);
             releaseAd(interstitialAd);
             if (eventSink != null) {
