@@ -107,10 +107,6 @@ public class AdStateStore {
         slot.load();
     }
 
-    public void loadAd(String id, AdCallback callback) {
-        requestAd(id, callback);
-    }
-
     /**
      * Loads the slot's ad with the callback as the slot's listener: it hears the load, and a failed
      * load or the close of the shown ad as onAdFailed.

@@ -171,7 +171,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
         } else {
             Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
             AppSettings.getInstance().putLong(StringCrypto.decrypt(""), System.currentTimeMillis());
-            AdStateStore.getInstance(PrivacyConfirmActivity.this).loadAd(StringCrypto.decrypt(""), new AdCallback() {
+            AdStateStore.getInstance(PrivacyConfirmActivity.this).requestAd(StringCrypto.decrypt(""), new AdCallback() {
                 @Override
                 public void onLoadFinished(String adUnit, String info) {
                     super.onLoadFinished(adUnit, info);
