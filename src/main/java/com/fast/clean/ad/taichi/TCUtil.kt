@@ -123,7 +123,7 @@ object TCUtil {
             val key = ecpmOneDayKey
             // The total is kept as a Float under a per-date key, so it restarts at 0 on each new
             // local date.
-            val value = AppSettings.get().getFloat(key, 0.toFloat())
+            val value = AppSettings.get().getFloat(key, 0f)
             val newValue = (value + revenue).toFloat()
             AppSettings.get().putFloat(key, newValue)
             Log.d("TCUtil", "$ecpms, $value, $revenue")
@@ -208,7 +208,7 @@ object TCUtil {
         // cache untouched.
         if (!(cur <= 0)) {
             Log.d("TCUtil", "grandTotalEcpm: $cur")
-            val spValue = AppSettings.get().getFloat("TaichiTroasCache", 0.toFloat()).toDouble()
+            val spValue = AppSettings.get().getFloat("TaichiTroasCache", 0f).toDouble()
             val value = spValue + revenue
             // Revenue builds up until it reaches the configured total, then the whole sum is
             // reported and the cache resets. Example: total 0.05, cache 0.03, revenue 0.03 gives
