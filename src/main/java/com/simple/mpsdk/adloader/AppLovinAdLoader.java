@@ -94,11 +94,11 @@ public class AppLovinAdLoader extends BaseLoader {
     }
 
     private String readSdkKey() {
-        Map<String, Map<String, String>> adUnits = DeviceIdManager.getInstance(this.context).getNetworkConfigs();
-        if (adUnits == null) {
+        Map<String, Map<String, String>> networkConfigs = DeviceIdManager.getInstance(this.context).getNetworkConfigs();
+        if (networkConfigs == null) {
             return null;
         }
-        Map<String, String> wrapperConfig = adUnits.get(StringDecoder.decode(""));
+        Map<String, String> wrapperConfig = networkConfigs.get(StringDecoder.decode(""));
         return wrapperConfig == null ? null : wrapperConfig.get(StringDecoder.decode(""));
     }
 
@@ -459,8 +459,8 @@ public class AppLovinAdLoader extends BaseLoader {
                     DebugLog.info(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
             });
-            DeviceIdManager controller = DeviceIdManager.getInstance(context);
-            if (TextUtils.equals(controller.getValue(StringDecoder.decode("")), StringDecoder.decode(""))) {
+            DeviceIdManager deviceIdManager = DeviceIdManager.getInstance(context);
+            if (TextUtils.equals(deviceIdManager.getValue(StringDecoder.decode("")), StringDecoder.decode(""))) {
                 String advertisingId = StorageUtils.readString(context, StringDecoder.decode(""));
                 DebugLog.info(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(advertisingId).toString());
                 if (!TextUtils.isEmpty(advertisingId)) {
