@@ -31,7 +31,7 @@ object InterstitialController {
         return ""
     }
 
-    fun showIfAvailable(key: String) {
+    fun preloadIfNoneReady(key: String) {
         if (isPlacementEnabled(key)) {
             val adId = findAvailableAdId()
             if (TextUtils.isEmpty(adId)) {
