@@ -71,8 +71,7 @@ public class AdInfoCollector {
         boolean handled = false;
         if (baseNativeAd instanceof StaticNativeAd) {
             handled = true;
-            StaticNativeAd staticNativeAd = (StaticNativeAd) baseNativeAd;
-            extractStaticFields(staticNativeAd);
+            extractStaticFields((StaticNativeAd) baseNativeAd);
         }
         return handled;
     }
@@ -81,8 +80,7 @@ public class AdInfoCollector {
         boolean handled = false;
         if (baseNativeAd instanceof MintegralNative.MBridgeNativeAd) {
             handled = true;
-            MintegralNative.MBridgeNativeAd mbNativeAd = (MintegralNative.MBridgeNativeAd) baseNativeAd;
-            extractMintegralFields(mbNativeAd);
+            extractMintegralFields((MintegralNative.MBridgeNativeAd) baseNativeAd);
         }
         return handled;
     }
@@ -91,8 +89,7 @@ public class AdInfoCollector {
         boolean handled = false;
         if (baseNativeAd instanceof GooglePlayServicesNative.GooglePlayServicesNativeAd) {
             handled = true;
-            GooglePlayServicesNative.GooglePlayServicesNativeAd googleNative = (GooglePlayServicesNative.GooglePlayServicesNativeAd) baseNativeAd;
-            extractGooglePlayFields(googleNative);
+            extractGooglePlayFields((GooglePlayServicesNative.GooglePlayServicesNativeAd) baseNativeAd);
         }
         return handled;
     }
@@ -298,8 +295,7 @@ public class AdInfoCollector {
             }
             try {
                 TTImage image = (TTImage) callMethod(adaptorNativeAd, nativeCls, StringDecoder.decode(""));
-                String imageUrl = image.getImageUrl();
-                putField(iconUrlKey, imageUrl);
+                putField(iconUrlKey, image.getImageUrl());
             } catch (Exception e) {
             }
             try {
@@ -310,14 +306,12 @@ public class AdInfoCollector {
                         imageUrlList.add(image.getImageUrl());
                     }
                 }
-                String imageUrls = imageUrlList.toString();
-                putField(imagesKey, imageUrls);
+                putField(imagesKey, imageUrlList.toString());
             } catch (Exception e) {
             }
             try {
                 TTImage image = (TTImage) callMethod(adaptorNativeAd, nativeCls, StringDecoder.decode("") );
-                String imageUrl = image.getImageUrl();
-                putField(mainImageUrlKey, imageUrl);
+                putField(mainImageUrlKey, image.getImageUrl());
             } catch (Exception e) {
             }
         }
@@ -394,8 +388,7 @@ public class AdInfoCollector {
             for (com.google.android.gms.ads.nativead.NativeAd.Image img : imgList) {
                 listURI.add(img.getUri().toString());
             }
-            String listText = listURI.toString();
-            putField(imagesKey,  listText);
+            putField(imagesKey, listURI.toString());
         } catch (Exception e) {
         }
 
@@ -405,8 +398,7 @@ public class AdInfoCollector {
         }
 
         try {
-            String iconUrl = nativeAd.getIcon().getUri().toString();
-            putField(iconUrlKey, iconUrl);
+            putField(iconUrlKey, nativeAd.getIcon().getUri().toString());
         } catch (Exception e) {
         }
         try {
