@@ -262,7 +262,7 @@ object TCUtil {
                     val sdkName = ReporterKeys.canonicalKey("7")
                     val mPid = AdInfoHelper.mopubMediationInfo("TAICHI", result)
                     val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId) }
-                    val eCpmName = mPid?.eventName
+                    val eCpmName = mPid?.placementId
                     val eCpmK = mPid?.value?.toString()
                     val eCpmVal = mPid?.value
                     CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, eCpmName, eCpmVal, eCpmK)
@@ -274,7 +274,7 @@ object TCUtil {
                     val sdkName = ReporterKeys.canonicalKey("2")
                     val mPid = AdInfoHelper.admobMediationInfo("TAICHI", result)
                     val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId) }
-                    val eCpmName = mPid?.eventName
+                    val eCpmName = mPid?.placementId
                     val eCpmK = mPid?.value?.toString()
                     val eCpmVal = mPid?.value
                     CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, eCpmName, eCpmVal, eCpmK)

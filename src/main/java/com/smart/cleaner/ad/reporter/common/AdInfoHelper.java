@@ -9,12 +9,12 @@ public final class AdInfoHelper {
     /** The network behind a mediated impression, its placement there and what it earned. */
     public static class Info {
         public final Network network;
-        public final String eventName;
+        public final String placementId;
         public final Double value;
 
-        public Info(Network network, String eventName, Double value) {
+        public Info(Network network, String placementId, Double value) {
             this.network = network;
-            this.eventName = eventName;
+            this.placementId = placementId;
             this.value = value;
         }
     }
