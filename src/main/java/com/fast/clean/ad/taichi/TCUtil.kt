@@ -260,24 +260,24 @@ object TCUtil {
                     val adUnitId = adId
                     val type = AdInfoHelper.adType(result.adFormat)
                     val sdkName = ReporterKeys.canonicalKey("7")
-                    val mPid = AdInfoHelper.mopubMediationInfo("TAICHI", result)
-                    val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId) }
-                    val eCpmName = mPid?.placementId
-                    val eCpmK = mPid?.value?.toString()
-                    val eCpmVal = mPid?.value
-                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, eCpmName, eCpmVal, eCpmK)
+                    val mediationInfo = AdInfoHelper.mopubMediationInfo("TAICHI", result)
+                    val mSdkName = mediationInfo?.let { ReporterKeys.canonicalKey(it.network.networkId) }
+                    val mPid = mediationInfo?.placementId
+                    val eCpmK = mediationInfo?.value?.toString()
+                    val eCpmVal = mediationInfo?.value
+                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmK)
                 }
                 is FailureInfo -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
                     val type = AdInfoHelper.adType(result.adFormat)
                     val sdkName = ReporterKeys.canonicalKey("2")
-                    val mPid = AdInfoHelper.admobMediationInfo("TAICHI", result)
-                    val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId) }
-                    val eCpmName = mPid?.placementId
-                    val eCpmK = mPid?.value?.toString()
-                    val eCpmVal = mPid?.value
-                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, eCpmName, eCpmVal, eCpmK)
+                    val mediationInfo = AdInfoHelper.admobMediationInfo("TAICHI", result)
+                    val mSdkName = mediationInfo?.let { ReporterKeys.canonicalKey(it.network.networkId) }
+                    val mPid = mediationInfo?.placementId
+                    val eCpmK = mediationInfo?.value?.toString()
+                    val eCpmVal = mediationInfo?.value
+                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmK)
                 }
                 else -> null
             }
