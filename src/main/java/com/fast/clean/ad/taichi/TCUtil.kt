@@ -132,9 +132,9 @@ object TCUtil {
             // at or above it, so it is reported at most once per day. Example: thresholds
             // "0.1|0.2|0.5", stored 0.15, revenue 0.1 gives 0.25, so only index 1 (Top40Percent)
             // fires.
-            for (dValue in ecpms) {
-                if (value < dValue) {
-                    if (newValue >= dValue) {
+            for (threshold in ecpms) {
+                if (value < threshold) {
+                    if (newValue >= threshold) {
                         // 资源达标
                         val eventName: String
                         when (index) {
@@ -160,7 +160,7 @@ object TCUtil {
                         }
                         Log.d("TCUtil", "$index, $eventName, $revenue, $ecpms")
                         // 上报到 firebase 和 ad 平台
-                        reportRevenueEvent(context, eventName, dValue)
+                        reportRevenueEvent(context, eventName, threshold)
                     }
                 }
                 index++
