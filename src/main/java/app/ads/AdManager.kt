@@ -10,7 +10,7 @@ object AdManager {
 
     private var adLoadLock = javaClass.simpleName
 
-    open class AdListener2 {
+    open class AdListener {
         open fun onAdCompleted() {}
         open fun onAdDismissed() {}
     }
@@ -19,32 +19,32 @@ object AdManager {
         AdStateStore.get(context).init()
     }
 
-    fun isAdAllowed(context: Context, triggerTime: String): Boolean {
-        return if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))||AdStateStore.get(context).hasFlag(StringCrypto.decode("")))
+    fun isAdAllowed(context: Context, id: String): Boolean {
+        return if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))||AdStateStore.get(context).isAdReady(StringCrypto.decode("")))
             true
         else
-            AdStateStore.get(context).hasFlag(triggerTime)
+            AdStateStore.get(context).isAdReady(id)
     }
 
-    fun markAdShown(context: Context, id: String) {
-        if (!AdStateStore.get(context).hasFlag(StringCrypto.decode("")) && !AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
-        AdStateStore.get(context).setShown(id)}
+    fun preloadAd(context: Context, id: String) {
+        if (!AdStateStore.get(context).isAdReady(StringCrypto.decode("")) && !AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
+        AdStateStore.get(context).preloadAd(id)}
     }
 
-    fun loadAd(context: Context, triggerTime: String, callBack: AdCallback?) {
-        if (!AdStateStore.get(context).hasFlag(StringCrypto.decode("")) && !AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
-            if (callBack == null) {
-                AdStateStore.get(context).requestAd(triggerTime, object : AdCallback() {
+    fun loadAd(context: Context, id: String, callback: AdCallback?) {
+        if (!AdStateStore.get(context).isAdReady(StringCrypto.decode("")) && !AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
+            if (callback == null) {
+                AdStateStore.get(context).requestAd(id, object : AdCallback() {
                     override fun onAdFailed(triggerTime: String, reason: String) {}
                 })
             } else {
-                AdStateStore.get(context).requestAd(triggerTime, callBack)
+                AdStateStore.get(context).requestAd(id, callback)
             }
         }
     }
 
-    fun loadAdWithListener(context: Context, triggerTime: String, adListener: AdListener2?) {
-        AdStateStore.get(context).requestAdListener(triggerTime, object : AdCallback() {
+    fun loadAdWithListener(context: Context, id: String, adListener: AdListener?) {
+        AdStateStore.get(context).requestAdListener(id, object : AdCallback() {
             override fun onAdFailed(triggerTime: String, reason: String) {
                 super.onAdFailed(triggerTime, reason)
                 if (adListener != null)
@@ -60,10 +60,10 @@ object AdManager {
         })
     }
 
-    fun loadFallbackAd(context: Context, id: String, adListener: AdListener2?) {
-        if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+    fun loadFallbackAd(context: Context, id: String, adListener: AdListener?) {
+        if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
             loadAdWithListener(context, StringCrypto.decode(""), adListener)
-        } else if (AdStateStore.get(context).hasFlag(StringCrypto.decode(""))) {
+        } else if (AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
             loadAdWithListener(context, StringCrypto.decode(""), adListener)
         } else {
             loadAdWithListener(context, id, adListener)
@@ -71,12 +71,12 @@ object AdManager {
     }
 
     fun showAd(activity: Activity, id: String) {
-        if (AdStateStore.get(activity).hasFlag(StringCrypto.decode(""))) {
+        if (AdStateStore.get(activity).isAdReady(StringCrypto.decode(""))) {
             AdStateStore.get(activity).showAd(StringCrypto.decode(""))
-        } else if (AdStateStore.get(activity).hasFlag(StringCrypto.decode(""))) {
+        } else if (AdStateStore.get(activity).isAdReady(StringCrypto.decode(""))) {
             AdStateStore.get(activity).showAd(StringCrypto.decode(""))
         } else if (id != StringCrypto.decode("") && id != StringCrypto.decode("")) {
-            if (AdStateStore.get(activity).hasFlag(id)) {
+            if (AdStateStore.get(activity).isAdReady(id)) {
                 AdStateStore.get(activity).showAd(id)
             }
         }

@@ -11,7 +11,7 @@ import app.config.AdSlotConfig;
 import app.device.DeviceIdManager;
 import base.ad.AdEvent;
 import base.ad.AdListener;
-import bs.f2.AdEventListener;
+import base.ad.AdEventListener;
 import com.mp.md.simple.MPR;
 import com.simple.mpsdk.adloader.AdMobLoader;
 import com.simple.mpsdk.adloader.AppLovinAdLoader;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * The ad SDK's front: per ad slot of the config it makes the loader of the slot's network, loads
- * and keeps its ad, says whether one is ready (hasFlag) and shows it. Each loader reports to
+ * and keeps its ad, says whether one is ready (isAdReady) and shows it. Each loader reports to
  * NetStatsReporter, which hands the events on to the listener the app sets here.
  */
 public class AdStateStore {
@@ -82,13 +82,13 @@ public class AdStateStore {
     }
 
     /** True when the slot has an ad loaded and not yet shown. */
-    public boolean hasFlag(String id) {
+    public boolean isAdReady(String id) {
         Slot slot = slot(id);
         return slot != null && slot.loader.isInterstitialReady();
     }
 
     /** Loads the slot's ad ahead of its show; nothing is told of the result. */
-    public void setShown(String id) {
+    public void preloadAd(String id) {
         requestAd(id, null);
     }
 
@@ -105,10 +105,6 @@ public class AdStateStore {
             slot.pending.add(callback);
         }
         slot.load();
-    }
-
-    public void loadAd(String id, AdCallback callback) {
-        requestAd(id, callback);
     }
 
     /**

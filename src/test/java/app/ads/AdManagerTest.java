@@ -64,8 +64,8 @@ public class AdManagerTest {
         MobileAds.setTestShowFails(false);
     }
 
-    private AdManager.AdListener2 listener() {
-        return new AdManager.AdListener2() {
+    private AdManager.AdListener listener() {
+        return new AdManager.AdListener() {
             @Override
             public void onAdCompleted() {
                 heard.add("completed");
@@ -159,7 +159,7 @@ public class AdManagerTest {
     public void aReadyAdUnderTheBlockingIdStopsOtherLoads() {
         StorageUtils.putString(app, "", "{\"name\":\"block\",\"unit_id\":\"u0\"}");
         MobileAds.setTestFill(true);
-        AdManager.INSTANCE.markAdShown(app, "");
+        AdManager.INSTANCE.preloadAd(app, "");
         assertTrue(AdManager.INSTANCE.isAdAllowed(app, "no_such_slot"));
 
         AdManager.INSTANCE.loadAd(app, "int_main", new AdCallback() {

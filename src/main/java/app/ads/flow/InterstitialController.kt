@@ -26,16 +26,16 @@ object InterstitialController {
 
     private fun findAvailableAdId(): String {
         for (id in adIds) {
-            if (AdStateStore.get(SmartCleanerApp.getContext()).hasFlag(id)) return id
+            if (AdStateStore.get(SmartCleanerApp.getContext()).isAdReady(id)) return id
         }
         return ""
     }
 
-    fun showIfAvailable(key: String) {
+    fun preloadIfNoneReady(key: String) {
         if (isPlacementEnabled(key)) {
             val adId = findAvailableAdId()
             if (TextUtils.isEmpty(adId)) {
-                AdStateStore.get(SmartCleanerApp.getContext()).setShown(StringCrypto.decode(""))
+                AdStateStore.get(SmartCleanerApp.getContext()).preloadAd(StringCrypto.decode(""))
             }
         }
     }
@@ -43,10 +43,10 @@ object InterstitialController {
      * 展示位已启用且有可用广告时加载并展示广告；广告加载完成后关闭当前页面（finish）。
      */
     fun tryShowAd(activity: FragmentActivity, id: String): Boolean {
-        val adStateId = findAvailableAdId()
-        if (isPlacementEnabled(id) && !TextUtils.isEmpty(adStateId)) {
-            showInterstitial(activity,adStateId )
-            AdStateStore.get(activity).showAd(adStateId)
+        val adId = findAvailableAdId()
+        if (isPlacementEnabled(id) && !TextUtils.isEmpty(adId)) {
+            showInterstitial(activity,adId )
+            AdStateStore.get(activity).showAd(adId)
             return true
         }
         return false
@@ -54,7 +54,7 @@ object InterstitialController {
 
     private fun showInterstitial(activity: FragmentActivity, adId: String) {
         AdManager.loadFallbackAd(activity, adId,
-            object : AdManager.AdListener2() {
+            object : AdManager.AdListener() {
                 override fun onAdCompleted() {
                     super.onAdCompleted()
                     if (ActivityStateUtils.isFinishedOrDestroyed(activity)) {

@@ -51,7 +51,7 @@ public class AdMobLoader extends BaseLoader {
     private NativeAdRenderer nativeRenderer = new NativeAdRenderer();
 
     private NativeAd nativeAd;
-    private NativeViewConfig listener;
+    private NativeViewConfig viewConfig;
     /**
      * 广告信息收集
      */
@@ -95,11 +95,11 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public void showNativeAd(ViewGroup parent, NativeViewConfig listener) {
+    public void showNativeAd(ViewGroup parent, NativeViewConfig viewConfig) {
         DebugLog.warn(StringDecoder.decode(""), StringDecoder.decode("") + getProviderName());
         //优先使用参数传入的
-        if (listener != null) {
-            this.listener = listener;
+        if (viewConfig != null) {
+            this.viewConfig = viewConfig;
         }
         if (nativeAd != null) {
             nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
@@ -116,7 +116,7 @@ public class AdMobLoader extends BaseLoader {
                 }
             });
         }
-        nativeRenderer.render(this.listener, parent, nativeAd, this.adConfig);
+        nativeRenderer.render(this.viewConfig, parent, nativeAd, this.adConfig);
         releaseAd(nativeAd);
         if (this.eventSink != null) {
             eventSink.trackScreen(this.context, getName(), getProviderName(), getPlacementId(), null);
@@ -127,26 +127,26 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public void loadNativeAd(NativeViewConfig listener) {
-        this.listener = listener;
+    public void loadNativeAd(NativeViewConfig viewConfig) {
+        this.viewConfig = viewConfig;
         if (!isInitialized()) {
             DebugLog.warn(StringDecoder.decode(""), StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             if (getCallback() != null) {
-                getCallback().onLoadFailed(1);
+                getCallback().onAdLoadFailed(1);
             }
             return;
         }
-        if (isNativeAdExpired()) {
+        if (isNativeAdReady()) {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //已经加载完成
-            setAdLoading(true);
+            notifyLoaded(true);
             return;
         }
         if (isLoading()) {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //正在加载
             if (getCallback() != null) {
-                getCallback().onLoadFailed(3);
+                getCallback().onAdLoadFailed(3);
             }
             return;
         }
@@ -162,7 +162,7 @@ public class AdMobLoader extends BaseLoader {
                 if (eventSink != null) {
                     eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
                 }
-                setAdLoading(false);
+                notifyLoaded(false);
             }
         }).withAdListener(new AdListener() {
             @Override
@@ -189,7 +189,7 @@ public class AdMobLoader extends BaseLoader {
                     eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeAdError(adError), null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onLoadFailed(mapLoadErrorCode(adError));
+                    getCallback().onAdLoadFailed(mapLoadErrorCode(adError));
                 }
             }
 
@@ -200,7 +200,7 @@ public class AdMobLoader extends BaseLoader {
                     eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onImpression(null); //通知回调方法
+                    getCallback().onAdImpression(null); //通知回调方法
                 }
                 //统计
                 if (impressionRecorder != null && adConfig != null) {
@@ -238,15 +238,15 @@ public class AdMobLoader extends BaseLoader {
         if (!isInitialized()) {
             DebugLog.warn(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             if (getCallback() != null) {
-                getCallback().onLoadFailed(1);
+                getCallback().onAdLoadFailed(1);
             }
             return;
         }
-        if (isInterstitialAdExpired()) {
+        if (isInterstitialReady()) {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //已经加载完成
             if (getCallback() != null) {
-                getCallback().onLoaded(this);
+                getCallback().onAdLoaded(this);
             }
             return;
         }
@@ -254,7 +254,7 @@ public class AdMobLoader extends BaseLoader {
             DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + getProviderName() + StringDecoder.decode("") + getPlacementId());
             //正在加载
             if (getCallback() != null) {
-                getCallback().onLoadFailed(3);
+                getCallback().onAdLoadFailed(3);
             }
             return;
         }
@@ -270,7 +270,7 @@ public class AdMobLoader extends BaseLoader {
                     eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeAdError(adError), null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onLoadFailed(mapLoadErrorCode(adError));
+                    getCallback().onAdLoadFailed(mapLoadErrorCode(adError));
                 }
             }
 
@@ -285,7 +285,7 @@ public class AdMobLoader extends BaseLoader {
                     eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
                 }
                 if (getCallback() != null) {
-                    getCallback().onLoaded(AdMobLoader.this);
+                    getCallback().onAdLoaded(AdMobLoader.this);
                 }
             }
         };
@@ -302,27 +302,27 @@ public class AdMobLoader extends BaseLoader {
     }
 
     @Override
-    public boolean isNativeAdExpired() {
-        boolean isExpired = nativeAd != null && !isExpired(nativeAd);
-        if (isExpired) {
-            DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getPlacementId() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isExpired);
+    public boolean isNativeAdReady() {
+        boolean isReady = nativeAd != null && !isExpired(nativeAd);
+        if (isReady) {
+            DebugLog.debug(StringDecoder.decode(""), getProviderName() + StringDecoder.decode("") + getPlacementId() + StringDecoder.decode("") + getName() + StringDecoder.decode("") + isReady);
         }
-        return isExpired;
+        return isReady;
     }
 
     @Override
-    public boolean isInterstitialAdExpired() {
-        boolean isExpired = interstitialAd != null && !isExpired(interstitialAd);
-        if (isExpired) {
-            DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("") + isExpired));
+    public boolean isInterstitialReady() {
+        boolean isReady = interstitialAd != null && !isExpired(interstitialAd);
+        if (isReady) {
+            DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("") + isReady));
         }
-        return isExpired;
+        return isReady;
     }
 
     @Override
     public void notifyFailure(int errorCode) {
         if (getCallback() != null) {
-            getCallback().onLoadFailed(7);
+            getCallback().onAdLoadFailed(7);
         }
     }
 
@@ -385,7 +385,7 @@ public class AdMobLoader extends BaseLoader {
                         eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
                     }
                     if (getCallback() != null) {
-                        getCallback().onImpression(null); //通知回调方法
+                        getCallback().onAdImpression(null); //通知回调方法
                     }
                 }
 
@@ -409,7 +409,7 @@ public class AdMobLoader extends BaseLoader {
                     notifyPaidEvent(getAdFormat(), info);
                 }
             });
-            final Activity activity = MPR.currentActivity((Application) context.getApplicationContext());
+            final Activity activity = MPR.getTopActivity((Application) context.getApplicationContext());
             interstitialAd.show(activity);
             releaseAd(interstitialAd);
             if (eventSink != null) {

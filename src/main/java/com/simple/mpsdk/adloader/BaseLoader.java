@@ -11,8 +11,7 @@ import sdk.config.NativeViewConfig;
 
 /**
  * One network's loader for one ad slot: it keeps the slot, the ad it loaded and its load state,
- * tells its listener what happens and reports it to the event sink. AdMobLoader and
- * AppLovinAdLoader name the same steps differently; both names are here.
+ * tells its listener what happens and reports it to the event sink.
  */
 public abstract class BaseLoader {
     protected Context context;
@@ -39,20 +38,12 @@ public abstract class BaseLoader {
         return callback;
     }
 
-    public AdListener getAdListener() {
-        return callback;
-    }
-
     public String getName() {
         return adConfig != null ? adConfig.getName() : null;
     }
 
-    /** The network's name; AppLovinAdLoader gives it as its slot type. */
+    /** The network's name. */
     public String getProviderName() {
-        return getSlotType();
-    }
-
-    public String getSlotType() {
         return null;
     }
 
@@ -62,10 +53,6 @@ public abstract class BaseLoader {
 
     public String getPlacementId() {
         return adConfig != null ? adConfig.getPlacementId() : null;
-    }
-
-    public String getPlacement() {
-        return getPlacementId();
     }
 
     public String getAdUnitId() {
@@ -97,19 +84,11 @@ public abstract class BaseLoader {
         this.loading = loading;
     }
 
-    protected void setLoadState(boolean loading, int state) {
-        updateLoadState(loading, state);
-    }
-
     protected void setBannerType(int bannerType) {
     }
 
     protected void storeAd(Object ad) {
         loadedAd = ad;
-    }
-
-    protected void markLoaded(Object ad) {
-        storeAd(ad);
     }
 
     /** The ad was shown: it can't be shown again. */
@@ -119,24 +98,16 @@ public abstract class BaseLoader {
         }
     }
 
-    protected void markShown(Object ad) {
-        releaseAd(ad);
-    }
-
     /** True when the ad is not the one loaded and not yet shown. */
     protected boolean isExpired(Object ad) {
         return ad == null || ad != loadedAd;
     }
 
     /** An ad is ready, loaded now or before. */
-    protected void setAdLoading(boolean fromCache) {
+    protected void notifyLoaded(boolean fromCache) {
         if (callback != null) {
             callback.onAdLoaded(this);
         }
-    }
-
-    protected void notifyLoaded(boolean fromCache) {
-        setAdLoading(fromCache);
     }
 
     /** A paid event: to the event sink, and its eCPM (the value per thousand, from micros) to the listener. */
@@ -161,7 +132,7 @@ public abstract class BaseLoader {
     public void showNativeAd(ViewGroup parent, NativeViewConfig viewConfig) {
     }
 
-    public boolean isNativeAdExpired() {
+    public boolean isNativeAdReady() {
         return false;
     }
 
@@ -173,12 +144,8 @@ public abstract class BaseLoader {
     public void load() {
     }
 
-    /** True when an interstitial is loaded and not yet shown; AdMobLoader answers it as isInterstitialAdExpired(). */
+    /** True when an interstitial is loaded and not yet shown. */
     public boolean isInterstitialReady() {
-        return isInterstitialAdExpired();
-    }
-
-    public boolean isInterstitialAdExpired() {
         return false;
     }
 

@@ -67,7 +67,7 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private void bindFacebookLayout(Context context, View layout, MoPubNative moPubNative) {
-        ViewGroup nativeAdLayout = (ViewGroup) layout.findViewById(adConfig.getMediaContainerId());
+        ViewGroup nativeAdLayout = layout.findViewById(adConfig.getMediaContainerId());
         int mediaLayoutId = 0;
 
         if (nativeAdLayout != null) {
@@ -79,7 +79,7 @@ public class NativeAdLoader extends StringPreloader {
             }
         }
 
-        ViewGroup adChoicesNativeAdLayout = (ViewGroup) layout.findViewById(adConfig.getAdChoicesContainerId());
+        ViewGroup adChoicesNativeAdLayout = layout.findViewById(adConfig.getAdChoicesContainerId());
         adChoicesNativeAdLayout.setVisibility(View.VISIBLE);
         adChoicesNativeAdLayout.setPadding(0, 0, 0, 0);
 
@@ -88,7 +88,7 @@ public class NativeAdLoader extends StringPreloader {
         adChoicesLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
         adChoicesNativeAdLayout.addView(adChoicesLayout);
 
-        RelativeLayout adView = replaceWithMediaView(context, layout.findViewById(adConfig.getIconId()));
+        RelativeLayout iconView = replaceWithMediaView(context, layout.findViewById(adConfig.getIconId()));
 
         FacebookAdRenderer.FacebookViewBinder facebookViewBinder = new FacebookAdRenderer.FacebookViewBinder.Builder(adConfig.getLayoutId())
                 .titleId(adConfig.getTitleId())
@@ -96,16 +96,15 @@ public class NativeAdLoader extends StringPreloader {
                 .advertiserNameId(adConfig.getSocialId())
                 .callToActionId(adConfig.getCallToActionId())
                 .mediaViewId(mediaLayoutId)
-                .adIconViewId(adView.getId())
+                .adIconViewId(iconView.getId())
                 .adChoicesRelativeLayoutId(adChoicesLayout.getId())
                 .build();
 
-        FacebookViewRenderer facebookViewRenderer = new FacebookViewRenderer(facebookViewBinder, layout);
-        moPubNative.registerAdRenderer(facebookViewRenderer);
+        moPubNative.registerAdRenderer(new FacebookViewRenderer(facebookViewBinder, layout));
     }
 
     private void bindMintegralLayout(Context context, View layout, MoPubNative moPubNative) {
-        ViewGroup nativeAdLayout = (ViewGroup) layout.findViewById(adConfig.getMediaContainerId());
+        ViewGroup nativeAdLayout = layout.findViewById(adConfig.getMediaContainerId());
         int mediaLayoutId = 0;
 
         if (nativeAdLayout != null) {
@@ -273,7 +272,7 @@ public class NativeAdLoader extends StringPreloader {
             FrameLayout mediaLayout = createPangleMediaView(context);
             if (mediaLayout != null) {
                 mediaLayout.setId(newPangleLayoutId());
-                pangleNativeAdLayout.addView(mediaLayout, -1, -1);
+                pangleNativeAdLayout.addView(mediaLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mediaLayoutId = mediaLayout.getId();
             }
         }
@@ -313,14 +312,14 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private MediaView replaceWithMediaView(Context context, ImageView imageView) {
-        MediaView adView = createMediaView(context);
-        if (imageView != null && adView != null) {
+        MediaView mediaView = createMediaView(context);
+        if (imageView != null && mediaView != null) {
             //replace the image view with a media view that takes over its id and layout params
-            adView.setId(imageView.getId());
+            mediaView.setId(imageView.getId());
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(params.width, params.height);
             if (params instanceof ViewGroup.MarginLayoutParams) {
-                ((RelativeLayout.LayoutParams) lparams).setMargins(((ViewGroup.MarginLayoutParams) params).leftMargin,
+                lparams.setMargins(((ViewGroup.MarginLayoutParams) params).leftMargin,
                         ((ViewGroup.MarginLayoutParams) params).topMargin, ((ViewGroup.MarginLayoutParams) params).rightMargin, ((ViewGroup.MarginLayoutParams) params).bottomMargin);
             }
             if (params instanceof RelativeLayout.LayoutParams) {
@@ -333,11 +332,11 @@ public class NativeAdLoader extends StringPreloader {
             if (parent != null) {
                 int pos = parent.indexOfChild(imageView);
                 parent.removeView(imageView);
-                parent.addView(adView, pos, lparams);
+                parent.addView(mediaView, pos, lparams);
             }
         }
 
-        return adView;
+        return mediaView;
     }
 
     private MediaView createFacebookMediaView(Context context) {
@@ -406,21 +405,21 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private com.bytedance.sdk.openadsdk.adapter.MediaView createPangleMediaView(Context context) {
-        com.bytedance.sdk.openadsdk.adapter.MediaView mPangleMediaView = null;
+        com.bytedance.sdk.openadsdk.adapter.MediaView mediaView = null;
         try {
-            mPangleMediaView = new com.bytedance.sdk.openadsdk.adapter.MediaView(context);
+            mediaView = new com.bytedance.sdk.openadsdk.adapter.MediaView(context);
         } catch (Exception e) {
             DebugLog.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
         } catch (Error error) {
             DebugLog.error(StringDecoder.decode(""), StringDecoder.decode("") + error);
         }
 
-        return mPangleMediaView;
+        return mediaView;
     }
 
     private int newGooglePlayLayoutId() {
         int mediaLayoutId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mediaLayoutId = View.generateViewId();
         } else {
             mediaLayoutId = 16777217;
@@ -429,18 +428,18 @@ public class NativeAdLoader extends StringPreloader {
     }
 
     private int newPangleLayoutId() {
-        int mPangleMediaLayoutId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
-            mPangleMediaLayoutId = View.generateViewId();
+        int mediaLayoutId = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            mediaLayoutId = View.generateViewId();
         } else {
-            mPangleMediaLayoutId = 16777221;
+            mediaLayoutId = 16777221;
         }
-        return mPangleMediaLayoutId;
+        return mediaLayoutId;
     }
 
     private int newFacebookLayoutId() {
         int mediaLayoutId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mediaLayoutId = View.generateViewId();
         } else {
             mediaLayoutId = 16777220;
@@ -450,7 +449,7 @@ public class NativeAdLoader extends StringPreloader {
 
     private int newFacebookChoicesId() {
         int choicesLayoutId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             choicesLayoutId = View.generateViewId();
         } else {
             choicesLayoutId = 16777219;
@@ -460,7 +459,7 @@ public class NativeAdLoader extends StringPreloader {
 
     private int newIconId() {
         int iconId = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             iconId = View.generateViewId();
         } else {
             iconId = 16777218;
@@ -496,7 +495,7 @@ public class NativeAdLoader extends StringPreloader {
         int imageSize = StorageUtils.dpToPx(context, 20.0f);
         privacyNativeAdLayout.addView(privacyIconImageView, imageSize, imageSize);
 
-        ViewBinder viewBinder = new ViewBinder.Builder(adConfig.getLayoutId())
+        return new ViewBinder.Builder(adConfig.getLayoutId())
                 .mainImageId(adConfig.getMainImageId())
                 .iconImageId(adConfig.getIconId())
                 .titleId(adConfig.getTitleId())
@@ -505,7 +504,6 @@ public class NativeAdLoader extends StringPreloader {
                 .privacyInformationIconImageId(privacyIconImageView.getId())
                 .addExtra(StringDecoder.decode(""), adConfig.getMediaContainerId())
                 .build();
-        return viewBinder;
     }
 
     public void loadAd(AdLayoutConfig adConfig, Context context, MoPubNative moPubNative, AdSlotConfig slotConfig) {

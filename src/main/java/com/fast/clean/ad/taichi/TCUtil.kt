@@ -5,16 +5,16 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
 import app.settings.AppSettings
-import bs.f2.AdEventListener
+import base.ad.AdEventListener
 import core.log.DebugLog
 import app.settings.FirebaseManager
 import app.bridge.ModuleRouter
 import app.analytics.Analytics
 import app.ads.AdConfigReader
-import bs.l2.AdInfoHelper
+import com.smart.cleaner.ad.reporter.common.AdInfoHelper
 import app.core.EventCallback
 import app.core.FailureInfo
-import app.adstate.AdStateStore as MpSdk
+import app.adstate.AdStateStore
 import com.smart.cleaner.ad.reporter.common.ReporterKeys
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,13 +35,13 @@ object TCUtil {
         get() = impAdData
 
     fun initMopubListener(context: Context) {
-        MpSdk.get(context).register(javaClass.getName(), "sendImpData") // 注册当前类名和方法名 sendImpData
-        MpSdk.get(context).setListener(AdReportListener(context))
+        AdStateStore.get(context).register(javaClass.getName(), "sendImpData") // 注册当前类名和方法名 sendImpData
+        AdStateStore.get(context).setListener(AdReportListener(context))
     }
 
     class AdReportListener(private val appContext: Context) : AdEventListener {
 
-        override fun onAdImpDataMopub(c: Context?, adId: String?, result: EventCallback?) {
+        override fun onAdImpDataMopub(context: Context?, adId: String?, result: EventCallback?) {
             DebugLog.log(DebugLog.tag, "onAdImpDataMopub s : $adId")
             val adData = createCurrentAdData(adId, result)
 
@@ -49,31 +49,31 @@ object TCUtil {
             // waits for sendImpData revenue instead of going out now.
             if (isReportAdmobAdValue(true) && TextUtils.equals(adData?.mSdkName, ReporterKeys.canonicalKey("2"))) {
                 // admob流程
-                reportMopubForAdmob(c, adData)
+                reportMopubForAdmob(context, adData)
                 return
             }
 
-            handleAdEvent(c, adData, "w_ad_imp")
+            handleAdEvent(context, adData, "w_ad_imp")
         }
 
-        override fun onAdImpDataAdmob(c: Context?, adId: String?, result: FailureInfo?) {
+        override fun onAdImpDataAdmob(context: Context?, adId: String?, result: FailureInfo?) {
             DebugLog.log(DebugLog.tag, "onAdImpDataAdmob s : $adId")
             val adData = createCurrentAdData(adId, result)
-            handleAdEvent(c, adData, "w_ad_imp")
+            handleAdEvent(context, adData, "w_ad_imp")
         }
 
-        override fun onAdLoaded(context: Context?, prefix: String?, j: String?, k: String?, e: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdLoaded s : $prefix")
+        override fun onAdLoaded(context: Context?, key: String?, baseKey: String?, baseValue: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdLoaded s : $key")
 
-            if (prefix == "int_first_open"){
+            if (key == "int_first_open"){
                 DebugLog.log(DebugLog.tag,"PID_I_FIRST_ENTER_ONE")
                 // Whole seconds since the stored request time, with the fraction cut off by
                 // integer division.
                 Analytics.sendRawEvent(context,"first_open_ads_load_time","${((System.currentTimeMillis()-AppSettings.get().getLong("request_first_i_time"))/1000).toInt()}")
-            }else if(prefix == "int_first_scan_result"){
+            }else if(key == "int_first_scan_result"){
                 DebugLog.log(DebugLog.tag,"PID_I_FIRST_ENTER_TWO")
                 Analytics.sendRawEvent(context,"int_first_scan_result_time","${((System.currentTimeMillis()-AppSettings.get().getLong("request_second_i_time"))/1000).toInt()}")
-            }else if( prefix == AdConfigReader.pickAdSource()){
+            }else if( key == AdConfigReader.pickAdSource()){
                 DebugLog.log(DebugLog.tag,"PID_I_SPLASH")
                 Analytics.sendRawEvent(context,"app_open_ads_load_time","${((System.currentTimeMillis()-AppSettings.get().getLong("request_splash_i_time"))/1000).toInt()}")
 
@@ -81,24 +81,24 @@ object TCUtil {
 
         }
 
-        override fun onAdShow(context: Context?, s: String?, s1: String?, s2: String, e: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdShow s : $s")
+        override fun onAdShow(context: Context?, key: String?, baseKey: String?, baseValue: String, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdShow s : $key")
         }
-        override fun onAdLoadFailed(context: Context?, s: String?, s1: String?, s2: String?, e: String?, mutableMap: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdLoadFailed s : $s , e : $e")
-        }
-
-        override fun onAdRequest(context: Context?, s: String?, s1: String?, s2: String?, e: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdRequest s : $s")
-        }
-        override fun onAdImp(context: Context?, s: String?, s1: String?, s2: String?, s3: String?, s4: String?, e: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdImp s : $s")
+        override fun onAdLoadFailed(context: Context?, key: String?, baseKey: String?, baseValue: String?, error: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdLoadFailed s : $key , e : $error")
         }
 
-        override fun onAdClick(context: Context?, s: String?, s1: String?, s2: String?, s3: String?, s4: String?, s5: MutableMap<String?, String?>?) {
-            DebugLog.log(DebugLog.tag, "onAdClick s : $s, $s1, $s2, $s3, $s4")
-            // s3 is looked up as the ad unit id stored at impression time.
-            val curData = impAdData[s3]
+        override fun onAdRequest(context: Context?, key: String?, baseKey: String?, baseValue: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdRequest s : $key")
+        }
+        override fun onAdImp(context: Context?, key: String?, baseKey: String?, baseValue: String?, eventName: String?, eventAction: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdImp s : $key")
+        }
+
+        override fun onAdClick(context: Context?, key: String?, baseKey: String?, baseValue: String?, eventName: String?, eventAction: String?, args: MutableMap<String?, String?>?) {
+            DebugLog.log(DebugLog.tag, "onAdClick s : $key, $baseKey, $baseValue, $eventName, $eventAction")
+            // eventName is looked up as the ad unit id stored at impression time.
+            val curData = impAdData[eventName]
             if (curData != null) {
                 handleAdEvent(appContext, curData, "w_ad_click")
             }
@@ -116,14 +116,14 @@ object TCUtil {
         // 滚动累计 ecpm
         reportTroasTotal(context, revenue)
 
-        val ecpms = getEcpmThresholds
+        val ecpms = ecpmThresholds
         ecpms?.let {
             Log.d("TCUtil", "has get ecpms data: $it")
             // 获取当天累计金额
             val key = ecpmOneDayKey
             // The total is kept as a Float under a per-date key, so it restarts at 0 on each new
             // local date.
-            val value = AppSettings.get().getFloat(key, 0.toFloat())
+            val value = AppSettings.get().getFloat(key, 0f)
             val newValue = (value + revenue).toFloat()
             AppSettings.get().putFloat(key, newValue)
             Log.d("TCUtil", "$ecpms, $value, $revenue")
@@ -132,9 +132,9 @@ object TCUtil {
             // at or above it, so it is reported at most once per day. Example: thresholds
             // "0.1|0.2|0.5", stored 0.15, revenue 0.1 gives 0.25, so only index 1 (Top40Percent)
             // fires.
-            for (dValue in ecpms) {
-                if (value < dValue) {
-                    if (newValue >= dValue) {
+            for (threshold in ecpms) {
+                if (value < threshold) {
+                    if (newValue >= threshold) {
                         // 资源达标
                         val eventName: String
                         when (index) {
@@ -160,7 +160,7 @@ object TCUtil {
                         }
                         Log.d("TCUtil", "$index, $eventName, $revenue, $ecpms")
                         // 上报到 firebase 和 ad 平台
-                        reportRevenueEvent(context, eventName, dValue)
+                        reportRevenueEvent(context, eventName, threshold)
                     }
                 }
                 index++
@@ -177,7 +177,7 @@ object TCUtil {
             val jsonObject = JSONObject(impDataStr)
 
             val sdkName = ReporterKeys.canonicalKey("2")
-            val type = AdInfoHelper.adType(jsonObject.optString("adunit_format")).toString()
+            val type = AdInfoHelper.adType(jsonObject.optString("adunit_format"))
             val mSdkName = ReporterKeys.canonicalKey("2")
             val pid = jsonObject.optString("adunit_id")
             // Divided by 1000 to get revenue per impression. A missing field gives NaN, which
@@ -208,7 +208,7 @@ object TCUtil {
         // cache untouched.
         if (!(cur <= 0)) {
             Log.d("TCUtil", "grandTotalEcpm: $cur")
-            val spValue = AppSettings.get().getFloat("TaichiTroasCache", 0.toFloat()).toDouble()
+            val spValue = AppSettings.get().getFloat("TaichiTroasCache", 0f).toDouble()
             val value = spValue + revenue
             // Revenue builds up until it reaches the configured total, then the whole sum is
             // reported and the cache resets. Example: total 0.05, cache 0.03, revenue 0.03 gives
@@ -258,26 +258,26 @@ object TCUtil {
                 is EventCallback -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
-                    val type = AdInfoHelper.adType(result.adFormat).toString()
+                    val type = AdInfoHelper.adType(result.adFormat)
                     val sdkName = ReporterKeys.canonicalKey("7")
-                    val mPid = AdInfoHelper.mopubMediationInfo("TAICHI", result)
-                    val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId.toString()) }
-                    val eCpmName = mPid?.eventName
-                    val eCpmK = mPid?.value?.toString()
-                    val eCpmVal = mPid?.value
-                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, eCpmName, eCpmVal, eCpmK)
+                    val mediationInfo = AdInfoHelper.mopubMediationInfo("TAICHI", result)
+                    val mSdkName = mediationInfo?.let { ReporterKeys.canonicalKey(it.network.networkId) }
+                    val mPid = mediationInfo?.placementId
+                    val eCpmK = mediationInfo?.value?.toString()
+                    val eCpmVal = mediationInfo?.value
+                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmK)
                 }
                 is FailureInfo -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
-                    val type = AdInfoHelper.adType(result.adFormat).toString()
+                    val type = AdInfoHelper.adType(result.adFormat)
                     val sdkName = ReporterKeys.canonicalKey("2")
-                    val mPid = AdInfoHelper.admobMediationInfo("TAICHI", result)
-                    val mSdkName = mPid?.let { ReporterKeys.canonicalKey(it.network.networkId.toString()) }
-                    val eCpmName = mPid?.eventName
-                    val eCpmK = mPid?.value?.toString()
-                    val eCpmVal = mPid?.value
-                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, eCpmName, eCpmVal, eCpmK)
+                    val mediationInfo = AdInfoHelper.admobMediationInfo("TAICHI", result)
+                    val mSdkName = mediationInfo?.let { ReporterKeys.canonicalKey(it.network.networkId) }
+                    val mPid = mediationInfo?.placementId
+                    val eCpmK = mediationInfo?.value?.toString()
+                    val eCpmVal = mediationInfo?.value
+                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmK)
                 }
                 else -> null
             }
@@ -421,7 +421,7 @@ object TCUtil {
         var mEcpm: String?,
     )
 
-    val getEcpmThresholds: List<Double>?
+    val ecpmThresholds: List<Double>?
         get() {
             try {
                 val eValue = getRemoteConfigString("c_e_value")

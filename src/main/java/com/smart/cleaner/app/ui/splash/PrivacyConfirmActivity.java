@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
 import app.settings.AppSettings;
-import bs.f2.LoadCallback;
+import app.callback.AdCallback;
 import core.log.Logger;
 import core.log.DebugLog;
 import app.settings.RemoteConfig;
@@ -162,7 +162,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
     private void loadFirstIAD() {
         Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
         AppSettings.getInstance().putLong(StringCrypto.decrypt(""), System.currentTimeMillis());
-        AdManager.INSTANCE.markAdShown(SmartCleanerApp.getContext(), StringCrypto.decrypt(""));
+        AdManager.INSTANCE.preloadAd(SmartCleanerApp.getContext(), StringCrypto.decrypt(""));
     }
 
     private void loadSecondIAD() {
@@ -171,7 +171,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
         } else {
             Analytics.logEvent(getApplicationContext(), StringCrypto.decrypt(""));
             AppSettings.getInstance().putLong(StringCrypto.decrypt(""), System.currentTimeMillis());
-            AdStateStore.getInstance(PrivacyConfirmActivity.this).loadAd(StringCrypto.decrypt(""), new LoadCallback() {
+            AdStateStore.getInstance(PrivacyConfirmActivity.this).requestAd(StringCrypto.decrypt(""), new AdCallback() {
                 @Override
                 public void onLoadFinished(String adUnit, String info) {
                     super.onLoadFinished(adUnit, info);
@@ -189,7 +189,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
     }
 
     private void setAdListener(String placement, boolean continueScan) {
-        AdManager.INSTANCE.loadFallbackAd(PrivacyConfirmActivity.this, placement, new AdManager.AdListener2() {
+        AdManager.INSTANCE.loadFallbackAd(PrivacyConfirmActivity.this, placement, new AdManager.AdListener() {
             @Override
             public void onAdDismissed() {
                 super.onAdDismissed();

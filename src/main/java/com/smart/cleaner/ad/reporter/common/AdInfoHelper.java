@@ -1,8 +1,7 @@
-package bs.l2;
+package com.smart.cleaner.ad.reporter.common;
 
 import app.core.EventCallback;
 import app.core.FailureInfo;
-import com.smart.cleaner.ad.reporter.common.Network;
 
 /** Reads the report fields out of the ad SDKs' impression data. */
 public final class AdInfoHelper {
@@ -10,18 +9,18 @@ public final class AdInfoHelper {
     /** The network behind a mediated impression, its placement there and what it earned. */
     public static class Info {
         public final Network network;
-        public final String eventName;
+        public final String placementId;
         public final Double value;
 
-        public Info(Network network, String eventName, Double value) {
+        public Info(Network network, String placementId, Double value) {
             this.network = network;
-            this.eventName = eventName;
+            this.placementId = placementId;
             this.value = value;
         }
     }
 
     /** The report type of an ad format: the format as the SDK names it. */
-    public static Object adType(String adFormat) {
+    public static String adType(String adFormat) {
         return String.valueOf(adFormat);
     }
 
