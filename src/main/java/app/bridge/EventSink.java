@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.content.Context;
 
-import app.core.EventCallback;
+import app.core.AdImpressionData;
 import app.core.FailureInfo;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public interface EventSink {
 
     void onError(Context context, String key, String baseKey, String baseValue, String eventName, Map<String, String> args);
 
-    void setCallback(Context context, String key, EventCallback callback);
+    void setCallback(Context context, String key, AdImpressionData callback);
 
     void onLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
 

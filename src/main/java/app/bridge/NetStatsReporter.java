@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import app.adstate.AdStateStore;
-import app.core.EventCallback;
+import app.core.AdImpressionData;
 import app.core.FailureInfo;
 import app.device.DeviceIdManager;
 import core.log.DebugLog;
@@ -218,7 +218,7 @@ public class NetStatsReporter implements EventSink {
     }
 
     @Override
-    public void setCallback(Context context, String key, EventCallback callback) {
+    public void setCallback(Context context, String key, AdImpressionData callback) {
         if (AdStateStore.getInstance(context).getListener() != null) {
             AdStateStore.getInstance(context).getListener().setCallback(context, key, callback);
         }

@@ -3,14 +3,14 @@ package bs.f2;
 import android.content.Context;
 
 import app.bridge.EventSink;
-import app.core.EventCallback;
+import app.core.AdImpressionData;
 import app.core.FailureInfo;
 
 import java.util.Map;
 
 /** The app's listener on the ad lifecycle (see TCUtil), under the ad SDK's names for the EventSink calls. */
 public interface AdEventListener extends EventSink {
-    void onAdImpDataMopub(Context context, String adId, EventCallback result);
+    void onAdImpDataMopub(Context context, String adId, AdImpressionData result);
 
     void onAdImpDataAdmob(Context context, String adId, FailureInfo result);
 
@@ -37,7 +37,7 @@ public interface AdEventListener extends EventSink {
     }
 
     @Override
-    default void setCallback(Context context, String key, EventCallback callback) {
+    default void setCallback(Context context, String key, AdImpressionData callback) {
         onAdImpDataMopub(context, key, callback);
     }
 

@@ -1,6 +1,6 @@
 package bs.l2;
 
-import app.core.EventCallback;
+import app.core.AdImpressionData;
 import app.core.FailureInfo;
 import com.smart.cleaner.ad.reporter.common.Network;
 
@@ -30,7 +30,7 @@ public final class AdInfoHelper {
         return new Network(id == null ? "" : id);
     }
 
-    public static Info mopubMediationInfo(String tag, EventCallback data) {
+    public static Info mopubMediationInfo(String tag, AdImpressionData data) {
         if (data == null) {
             return null;
         }

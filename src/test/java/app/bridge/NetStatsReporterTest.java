@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.adstate.AdStateStore;
-import app.core.EventCallback;
+import app.core.AdImpressionData;
 import app.core.FailureInfo;
 import bs.f2.AdEventListener;
 
@@ -47,7 +47,7 @@ public class NetStatsReporterTest {
 
     private class Listener implements AdEventListener {
         @Override
-        public void onAdImpDataMopub(Context context, String adId, EventCallback result) {
+        public void onAdImpDataMopub(Context context, String adId, AdImpressionData result) {
         }
 
         @Override

@@ -12,7 +12,7 @@ import app.bridge.ModuleRouter
 import app.analytics.Analytics
 import app.ads.AdConfigReader
 import bs.l2.AdInfoHelper
-import app.core.EventCallback
+import app.core.AdImpressionData
 import app.core.FailureInfo
 import app.adstate.AdStateStore as MpSdk
 import com.smart.cleaner.ad.reporter.common.ReporterKeys
@@ -41,7 +41,7 @@ object TCUtil {
 
     class AdReportListener(private val appContext: Context) : AdEventListener {
 
-        override fun onAdImpDataMopub(c: Context?, adId: String?, result: EventCallback?) {
+        override fun onAdImpDataMopub(c: Context?, adId: String?, result: AdImpressionData?) {
             DebugLog.log(DebugLog.tag, "onAdImpDataMopub s : $adId")
             val adData = createCurrentAdData(adId, result)
 
@@ -255,7 +255,7 @@ object TCUtil {
     private fun createCurrentAdData(adId: String?, result: Any?): CurrentAdData? {
         return try {
             when (result) {
-                is EventCallback -> {
+                is AdImpressionData -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
                     val type = AdInfoHelper.adType(result.adFormat).toString()

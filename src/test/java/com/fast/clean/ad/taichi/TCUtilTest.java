@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import app.adstate.AdStateStore;
-import app.core.EventCallback;
+import app.core.AdImpressionData;
 import app.core.FailureInfo;
 import app.settings.AppSettings;
 import app.settings.FirebaseManager;
@@ -100,7 +100,7 @@ public class TCUtilTest {
         store.getListener().onFailure(app, "u1", new FailureInfo(new AdValue("USD", 50_000), "inter", "p1", "main", "dev", null));
         // A mediated impression waits for the revenue handed to sendImpData under the network's placement.
         TCUtil.sendImpData(app, "{\"adunit_format\":\"inter\",\"adunit_id\":\"p2\",\"publisher_revenue\":30}");
-        store.getListener().setCallback(app, "u2", new EventCallback("splash", "inter", "2", "p2", 0.001));
+        store.getListener().setCallback(app, "u2", new AdImpressionData("splash", "inter", "2", "p2", 0.001));
         assertNull("the revenue serves one impression", TCUtil.INSTANCE.getPendingAdDataValue().get("p2"));
 
         store.getListener().onFinished(app, "main", "", "p1", "u1", null, null);

@@ -1,14 +1,14 @@
 package app.core;
 
 /** Impression data of an ad served through mediation: which unit, which format, which network and what it earned. */
-public class EventCallback {
+public class AdImpressionData {
     private final String adUnitName;
     private final String adFormat;
     private final String networkId;
     private final String networkPlacementId;
     private final Double revenue;
 
-    public EventCallback(String adUnitName, String adFormat, String networkId, String networkPlacementId, Double revenue) {
+    public AdImpressionData(String adUnitName, String adFormat, String networkId, String networkPlacementId, Double revenue) {
         this.adUnitName = adUnitName;
         this.adFormat = adFormat;
         this.networkId = networkId;
