@@ -3,7 +3,7 @@ package app.bridge;
 import android.content.Context;
 
 import app.core.AdImpressionData;
-import app.core.FailureInfo;
+import app.core.AdPaidEvent;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public interface EventSink {
 
     void onLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
 
-    void onFailure(Context context, String key, FailureInfo failureInfo);
+    void onFailure(Context context, String key, AdPaidEvent paidEvent);
 
     void onFinished(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.adstate.AdStateStore;
 import app.core.AdImpressionData;
-import app.core.FailureInfo;
+import app.core.AdPaidEvent;
 import app.device.DeviceIdManager;
 import core.log.DebugLog;
 import app.util.StorageUtils;
@@ -238,9 +238,9 @@ public class NetStatsReporter implements EventSink {
     }
 
     @Override
-    public void onFailure(Context context, String key, FailureInfo failureInfo) {
+    public void onFailure(Context context, String key, AdPaidEvent paidEvent) {
         if (AdStateStore.getInstance(context).getListener() != null) {
-            AdStateStore.getInstance(context).getListener().onFailure(context, key, failureInfo);
+            AdStateStore.getInstance(context).getListener().onFailure(context, key, paidEvent);
         }
     }
 

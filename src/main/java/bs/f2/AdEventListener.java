@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.bridge.EventSink;
 import app.core.AdImpressionData;
-import app.core.FailureInfo;
+import app.core.AdPaidEvent;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 public interface AdEventListener extends EventSink {
     void onAdImpDataMopub(Context context, String adId, AdImpressionData result);
 
-    void onAdImpDataAdmob(Context context, String adId, FailureInfo result);
+    void onAdImpDataAdmob(Context context, String adId, AdPaidEvent result);
 
     void onAdLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
 
@@ -47,8 +47,8 @@ public interface AdEventListener extends EventSink {
     }
 
     @Override
-    default void onFailure(Context context, String key, FailureInfo failureInfo) {
-        onAdImpDataAdmob(context, key, failureInfo);
+    default void onFailure(Context context, String key, AdPaidEvent paidEvent) {
+        onAdImpDataAdmob(context, key, paidEvent);
     }
 
     @Override

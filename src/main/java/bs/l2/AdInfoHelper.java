@@ -1,7 +1,7 @@
 package bs.l2;
 
 import app.core.AdImpressionData;
-import app.core.FailureInfo;
+import app.core.AdPaidEvent;
 import com.smart.cleaner.ad.reporter.common.Network;
 
 /** Reads the report fields out of the ad SDKs' impression data. */
@@ -38,7 +38,7 @@ public final class AdInfoHelper {
     }
 
     /** Revenue comes in micros of the currency; the network is the adapter that served the ad. */
-    public static Info admobMediationInfo(String tag, FailureInfo data) {
+    public static Info admobMediationInfo(String tag, AdPaidEvent data) {
         if (data == null) {
             return null;
         }

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import app.adstate.AdStateStore;
 import app.core.AdImpressionData;
-import app.core.FailureInfo;
+import app.core.AdPaidEvent;
 import bs.f2.AdEventListener;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class NetStatsReporterTest {
         }
 
         @Override
-        public void onAdImpDataAdmob(Context context, String adId, FailureInfo result) {
+        public void onAdImpDataAdmob(Context context, String adId, AdPaidEvent result) {
         }
 
         @Override

@@ -11,7 +11,7 @@ import app.config.AdSlotConfig;
 import sdk.config.NativeViewConfig;
 import core.log.DebugLog;
 import app.util.StorageUtils;
-import app.core.FailureInfo;
+import app.core.AdPaidEvent;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -111,7 +111,7 @@ public class AdMobLoader extends BaseLoader {
                     } catch (Exception e) {
 
                     }
-                    FailureInfo info = new FailureInfo(adValue, getAdFormat(), getPlacementId(), getName(), StorageUtils.resolveStorageId(context), adSource);
+                    AdPaidEvent info = new AdPaidEvent(adValue, getAdFormat(), getPlacementId(), getName(), StorageUtils.resolveStorageId(context), adSource);
                     notifyPaidEvent(getAdFormat(), info);
                 }
             });
@@ -405,7 +405,7 @@ public class AdMobLoader extends BaseLoader {
                     } catch (Exception e) {
 
                     }
-                    FailureInfo info = new FailureInfo(adValue, getAdFormat(), getPlacementId(), getName(), StorageUtils.resolveStorageId(context), adSource);
+                    AdPaidEvent info = new AdPaidEvent(adValue, getAdFormat(), getPlacementId(), getName(), StorageUtils.resolveStorageId(context), adSource);
                     notifyPaidEvent(getAdFormat(), info);
                 }
             });

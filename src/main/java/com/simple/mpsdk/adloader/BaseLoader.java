@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.bridge.EventSink;
 import app.config.AdSlotConfig;
-import app.core.FailureInfo;
+import app.core.AdPaidEvent;
 import base.ad.AdListener;
 import sdk.config.NativeViewConfig;
 
@@ -140,7 +140,7 @@ public abstract class BaseLoader {
     }
 
     /** A paid event: to the event sink, and its eCPM (the value per thousand, from micros) to the listener. */
-    protected void notifyPaidEvent(String key, FailureInfo info) {
+    protected void notifyPaidEvent(String key, AdPaidEvent info) {
         if (eventSink != null) {
             eventSink.onFailure(context, key, info);
         }

@@ -13,7 +13,7 @@ import app.analytics.Analytics
 import app.ads.AdConfigReader
 import bs.l2.AdInfoHelper
 import app.core.AdImpressionData
-import app.core.FailureInfo
+import app.core.AdPaidEvent
 import app.adstate.AdStateStore as MpSdk
 import com.smart.cleaner.ad.reporter.common.ReporterKeys
 import java.text.SimpleDateFormat
@@ -56,7 +56,7 @@ object TCUtil {
             handleAdEvent(c, adData, "w_ad_imp")
         }
 
-        override fun onAdImpDataAdmob(c: Context?, adId: String?, result: FailureInfo?) {
+        override fun onAdImpDataAdmob(c: Context?, adId: String?, result: AdPaidEvent?) {
             DebugLog.log(DebugLog.tag, "onAdImpDataAdmob s : $adId")
             val adData = createCurrentAdData(adId, result)
             handleAdEvent(c, adData, "w_ad_imp")
@@ -267,7 +267,7 @@ object TCUtil {
                     val eCpmVal = mPid?.value
                     CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, eCpmName, eCpmVal, eCpmK)
                 }
-                is FailureInfo -> {
+                is AdPaidEvent -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
                     val type = AdInfoHelper.adType(result.adFormat).toString()

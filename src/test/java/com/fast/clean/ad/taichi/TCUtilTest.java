@@ -8,7 +8,7 @@ import android.app.Application;
 
 import app.adstate.AdStateStore;
 import app.core.AdImpressionData;
-import app.core.FailureInfo;
+import app.core.AdPaidEvent;
 import app.settings.AppSettings;
 import app.settings.FirebaseManager;
 
@@ -97,7 +97,7 @@ public class TCUtilTest {
         AdStateStore store = AdStateStore.get(app);
 
         // An AdMob paid event: 50000 micros, reported at once.
-        store.getListener().onFailure(app, "u1", new FailureInfo(new AdValue("USD", 50_000), "inter", "p1", "main", "dev", null));
+        store.getListener().onFailure(app, "u1", new AdPaidEvent(new AdValue("USD", 50_000), "inter", "p1", "main", "dev", null));
         // A mediated impression waits for the revenue handed to sendImpData under the network's placement.
         TCUtil.sendImpData(app, "{\"adunit_format\":\"inter\",\"adunit_id\":\"p2\",\"publisher_revenue\":30}");
         store.getListener().setCallback(app, "u2", new AdImpressionData("splash", "inter", "2", "p2", 0.001));

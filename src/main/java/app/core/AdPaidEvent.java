@@ -3,7 +3,7 @@ package app.core;
 import com.google.android.gms.ads.AdValue;
 
 /** An AdMob paid event: what the ad earned and which slot, unit and adapter it came from. */
-public class FailureInfo {
+public class AdPaidEvent {
     private final AdValue adValue;
     private final String adFormat;
     private final String placementId;
@@ -11,7 +11,7 @@ public class FailureInfo {
     private final String storageId;
     private final String adSource;
 
-    public FailureInfo(AdValue adValue, String adFormat, String placementId, String adUnitName, String storageId, String adSource) {
+    public AdPaidEvent(AdValue adValue, String adFormat, String placementId, String adUnitName, String storageId, String adSource) {
         this.adValue = adValue;
         this.adFormat = adFormat;
         this.placementId = placementId;
