@@ -12,17 +12,17 @@ import java.util.Map;
  * paid-event data. The loaders call it under their own names (track*), which map to the same calls.
  */
 public interface EventSink {
-    void onStarted(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
+    void onImpression(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
 
     void onError(Context context, String key, String baseKey, String baseValue, String eventName, Map<String, String> args);
 
-    void setCallback(Context context, String key, AdImpressionData callback);
+    void onImpressionData(Context context, String key, AdImpressionData impressionData);
 
     void onLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
 
-    void onFailure(Context context, String key, AdPaidEvent paidEvent);
+    void onPaidEvent(Context context, String key, AdPaidEvent paidEvent);
 
-    void onFinished(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
+    void onClick(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
 
     void onDisplayed(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
 
@@ -46,11 +46,11 @@ public interface EventSink {
 
     /** An impression. */
     default void trackEventFull(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
-        onStarted(context, key, baseKey, baseValue, eventName, eventAction, args);
+        onImpression(context, key, baseKey, baseValue, eventName, eventAction, args);
     }
 
     /** A click. */
     default void trackPurchase(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
-        onFinished(context, key, baseKey, baseValue, eventName, eventAction, args);
+        onClick(context, key, baseKey, baseValue, eventName, eventAction, args);
     }
 }

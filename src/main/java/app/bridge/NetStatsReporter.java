@@ -174,7 +174,7 @@ public class NetStatsReporter implements EventSink {
     }
 
     @Override
-    public void onStarted(Context context, String key, String baseKey, String baseValue, String eventName,
+    public void onImpression(Context context, String key, String baseKey, String baseValue, String eventName,
                   String eventAction, Map<String, String> args) {
         if (!validateArgs(context, key, baseKey, baseValue)) {
             return;
@@ -196,7 +196,7 @@ public class NetStatsReporter implements EventSink {
             ModuleRouter.dispatchBundle(context, StringDecoder.decode(""), null, detailArgs);
         }
         if (AdStateStore.getInstance(context).getListener() != null) {
-            AdStateStore.getInstance(context).getListener().onStarted(context, key, baseKey, baseValue, eventName, eventAction, args);
+            AdStateStore.getInstance(context).getListener().onImpression(context, key, baseKey, baseValue, eventName, eventAction, args);
         }
     }
 
@@ -218,9 +218,9 @@ public class NetStatsReporter implements EventSink {
     }
 
     @Override
-    public void setCallback(Context context, String key, AdImpressionData callback) {
+    public void onImpressionData(Context context, String key, AdImpressionData impressionData) {
         if (AdStateStore.getInstance(context).getListener() != null) {
-            AdStateStore.getInstance(context).getListener().setCallback(context, key, callback);
+            AdStateStore.getInstance(context).getListener().onImpressionData(context, key, impressionData);
         }
     }
 
@@ -238,14 +238,14 @@ public class NetStatsReporter implements EventSink {
     }
 
     @Override
-    public void onFailure(Context context, String key, AdPaidEvent paidEvent) {
+    public void onPaidEvent(Context context, String key, AdPaidEvent paidEvent) {
         if (AdStateStore.getInstance(context).getListener() != null) {
-            AdStateStore.getInstance(context).getListener().onFailure(context, key, paidEvent);
+            AdStateStore.getInstance(context).getListener().onPaidEvent(context, key, paidEvent);
         }
     }
 
     @Override
-    public void onFinished(Context context, String key, String baseKey, String baseValue, String eventName,
+    public void onClick(Context context, String key, String baseKey, String baseValue, String eventName,
                   String eventAction, Map<String, String> args) {
         if (!validateArgs(context, key, baseKey, baseValue)) {
             return;
@@ -267,7 +267,7 @@ public class NetStatsReporter implements EventSink {
             ModuleRouter.dispatchBundle(context, StringDecoder.decode(""), null, detailArgs);
         }
         if (AdStateStore.getInstance(context).getListener() != null) {
-            AdStateStore.getInstance(context).getListener().onFinished(context, key, baseKey, baseValue, eventName, eventAction, args);
+            AdStateStore.getInstance(context).getListener().onClick(context, key, baseKey, baseValue, eventName, eventAction, args);
         }
     }
 

@@ -27,7 +27,7 @@ public interface AdEventListener extends EventSink {
     void onAdClick(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
 
     @Override
-    default void onStarted(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+    default void onImpression(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
         onAdImp(context, key, baseKey, baseValue, eventName, eventAction, args);
     }
 
@@ -37,8 +37,8 @@ public interface AdEventListener extends EventSink {
     }
 
     @Override
-    default void setCallback(Context context, String key, AdImpressionData callback) {
-        onAdImpDataMopub(context, key, callback);
+    default void onImpressionData(Context context, String key, AdImpressionData impressionData) {
+        onAdImpDataMopub(context, key, impressionData);
     }
 
     @Override
@@ -47,12 +47,12 @@ public interface AdEventListener extends EventSink {
     }
 
     @Override
-    default void onFailure(Context context, String key, AdPaidEvent paidEvent) {
+    default void onPaidEvent(Context context, String key, AdPaidEvent paidEvent) {
         onAdImpDataAdmob(context, key, paidEvent);
     }
 
     @Override
-    default void onFinished(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+    default void onClick(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
         onAdClick(context, key, baseKey, baseValue, eventName, eventAction, args);
     }
 

@@ -142,7 +142,7 @@ public abstract class BaseLoader {
     /** A paid event: to the event sink, and its eCPM (the value per thousand, from micros) to the listener. */
     protected void notifyPaidEvent(String key, AdPaidEvent info) {
         if (eventSink != null) {
-            eventSink.onFailure(context, key, info);
+            eventSink.onPaidEvent(context, key, info);
         }
         if (callback != null && info.getAdValue() != null) {
             callback.onAdRevenue(String.valueOf(info.getAdValue().getValueMicros() / 1000.0));

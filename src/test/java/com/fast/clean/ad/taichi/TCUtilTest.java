@@ -97,14 +97,14 @@ public class TCUtilTest {
         AdStateStore store = AdStateStore.get(app);
 
         // An AdMob paid event: 50000 micros, reported at once.
-        store.getListener().onFailure(app, "u1", new AdPaidEvent(new AdValue("USD", 50_000), "inter", "p1", "main", "dev", null));
+        store.getListener().onPaidEvent(app, "u1", new AdPaidEvent(new AdValue("USD", 50_000), "inter", "p1", "main", "dev", null));
         // A mediated impression waits for the revenue handed to sendImpData under the network's placement.
         TCUtil.sendImpData(app, "{\"adunit_format\":\"inter\",\"adunit_id\":\"p2\",\"publisher_revenue\":30}");
-        store.getListener().setCallback(app, "u2", new AdImpressionData("splash", "inter", "2", "p2", 0.001));
+        store.getListener().onImpressionData(app, "u2", new AdImpressionData("splash", "inter", "2", "p2", 0.001));
         assertNull("the revenue serves one impression", TCUtil.INSTANCE.getPendingAdDataValue().get("p2"));
 
-        store.getListener().onFinished(app, "main", "", "p1", "u1", null, null);
-        store.getListener().onFinished(app, "main", "", "p1", "unknown", null, null);
+        store.getListener().onClick(app, "main", "", "p1", "u1", null, null);
+        store.getListener().onClick(app, "main", "", "p1", "unknown", null, null);
 
         List<String> sent = sent();
         assertEquals(sent.toString(), 3, sent.size());
