@@ -28,29 +28,29 @@ public interface EventSink {
 
     void onRequest(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
 
-    default void trackSimple(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+    default void trackRequest(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
         onRequest(context, key, baseKey, baseValue, args);
     }
 
-    default void trackLegacy(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+    default void trackLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
         onLoaded(context, key, baseKey, baseValue, args);
     }
 
-    default void trackScreen(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
+    default void trackShown(Context context, String key, String baseKey, String baseValue, Map<String, String> args) {
         onDisplayed(context, key, baseKey, baseValue, args);
     }
 
-    default void trackEvent(Context context, String key, String baseKey, String baseValue, String eventName, Map<String, String> args) {
+    default void trackLoadFailed(Context context, String key, String baseKey, String baseValue, String eventName, Map<String, String> args) {
         onError(context, key, baseKey, baseValue, eventName, args);
     }
 
     /** An impression. */
-    default void trackEventFull(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+    default void trackImpression(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
         onImpression(context, key, baseKey, baseValue, eventName, eventAction, args);
     }
 
     /** A click. */
-    default void trackPurchase(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+    default void trackClick(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
         onClick(context, key, baseKey, baseValue, eventName, eventAction, args);
     }
 }

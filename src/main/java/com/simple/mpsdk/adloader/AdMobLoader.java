@@ -119,7 +119,7 @@ public class AdMobLoader extends BaseLoader {
         nativeRenderer.render(this.listener, parent, nativeAd, this.adConfig);
         releaseAd(nativeAd);
         if (this.eventSink != null) {
-            eventSink.trackScreen(this.context, getName(), getProviderName(), getPlacementId(), null);
+            eventSink.trackShown(this.context, getName(), getProviderName(), getPlacementId(), null);
         }
         if (getCallback() != null) {
             getCallback().onAdShow();
@@ -160,7 +160,7 @@ public class AdMobLoader extends BaseLoader {
                 AdMobLoader.this.nativeAd = nativeAd;
                 storeAd(nativeAd);
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
+                    eventSink.trackLoaded(context, getName(), getProviderName(), getPlacementId(), null);
                 }
                 setAdLoading(false);
             }
@@ -169,7 +169,7 @@ public class AdMobLoader extends BaseLoader {
             public void onAdClicked() {
                 DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("")));
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
+                    eventSink.trackClick(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
                 }
                 if (getCallback() != null) {
                     getCallback().onAdClick(null); //通知回调方法
@@ -186,7 +186,7 @@ public class AdMobLoader extends BaseLoader {
                 DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("") + (adError != null ? adError.getMessage() : "")));
                 updateLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeAdError(adError), null);
+                    eventSink.trackLoadFailed(context, getName(), getProviderName(), getPlacementId(), describeAdError(adError), null);
                 }
                 if (getCallback() != null) {
                     getCallback().onLoadFailed(mapLoadErrorCode(adError));
@@ -197,7 +197,7 @@ public class AdMobLoader extends BaseLoader {
             public void onAdImpression() {
                 DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("")));
                 if (eventSink != null) {
-                    eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
+                    eventSink.trackImpression(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
                 }
                 if (getCallback() != null) {
                     getCallback().onImpression(null); //通知回调方法
@@ -220,7 +220,7 @@ public class AdMobLoader extends BaseLoader {
         //创建加载器
         AdLoader adLoader = nativeAdLoaderBuilder.build();
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getProviderName(), getPlacementId(), null);
+            eventSink.trackRequest(context, getName(), getProviderName(), getPlacementId(), null);
         }
         DebugLog.warn(StringDecoder.decode(""), "");
         if (adLoader != null) {
@@ -267,7 +267,7 @@ public class AdMobLoader extends BaseLoader {
                 updateLoadState(false, 3);
                 interstitialAd = null;
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeAdError(adError), null);
+                    eventSink.trackLoadFailed(context, getName(), getProviderName(), getPlacementId(), describeAdError(adError), null);
                 }
                 if (getCallback() != null) {
                     getCallback().onLoadFailed(mapLoadErrorCode(adError));
@@ -282,7 +282,7 @@ public class AdMobLoader extends BaseLoader {
                 interstitialAd = ad;
                 storeAd(ad);
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
+                    eventSink.trackLoaded(context, getName(), getProviderName(), getPlacementId(), null);
                 }
                 if (getCallback() != null) {
                     getCallback().onLoaded(AdMobLoader.this);
@@ -290,7 +290,7 @@ public class AdMobLoader extends BaseLoader {
             }
         };
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getProviderName(), getPlacementId(), null);
+            eventSink.trackRequest(context, getName(), getProviderName(), getPlacementId(), null);
         }
         DebugLog.warn(StringDecoder.decode(""), "");
         InterstitialAd.load(context, adConfig.getAdUnitId(), new AdRequest.Builder().build(), loadCallback);
@@ -350,7 +350,7 @@ public class AdMobLoader extends BaseLoader {
                     //广告被点击后的回调
                     DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("")));
                     if (eventSink != null) {
-                        eventSink.trackPurchase(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
+                        eventSink.trackClick(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
                     }
                     if (getCallback() != null) {
                         getCallback().onAdClick(null); //通知回调方法
@@ -382,7 +382,7 @@ public class AdMobLoader extends BaseLoader {
                     //广告展示后的回调
                     DebugLog.info(StringDecoder.decode(""), formatLog(StringDecoder.decode("")));
                     if (eventSink != null) {
-                        eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
+                        eventSink.trackImpression(context, getName(), getProviderName(), getPlacementId(), getAdFormat(), null, null);
                     }
                     if (getCallback() != null) {
                         getCallback().onImpression(null); //通知回调方法
@@ -413,7 +413,7 @@ public class AdMobLoader extends BaseLoader {
             interstitialAd.show(activity);
             releaseAd(interstitialAd);
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getProviderName(), getPlacementId(), null);
+                eventSink.trackShown(context, getName(), getProviderName(), getPlacementId(), null);
             }
             if (getCallback() != null) {
                 getCallback().onAdShow();

@@ -154,7 +154,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdClicked(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackClick(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdClick(null);
@@ -168,7 +168,7 @@ public class AppLovinAdLoader extends BaseLoader {
                 markLoaded(bannerAd);
                 loadedBanner = bannerAd;
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getSlotType(), getPlacement(), null);
+                    eventSink.trackLoaded(context, getName(), getSlotType(), getPlacement(), null);
                 }
                 notifyLoaded(false);
             }
@@ -202,7 +202,7 @@ public class AppLovinAdLoader extends BaseLoader {
                 DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
                 setLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getSlotType(), getPlacement(), describeError(maxError), null);
+                    eventSink.trackLoadFailed(context, getName(), getSlotType(), getPlacement(), describeError(maxError), null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdFailed(4);
@@ -216,7 +216,7 @@ public class AppLovinAdLoader extends BaseLoader {
             }
         });
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getSlotType(), getPlacement(), null);
+            eventSink.trackRequest(context, getName(), getSlotType(), getPlacement(), null);
         }
         DebugLog.verbose(StringDecoder.decode(""), "");
         this.bannerAd.loadAd();
@@ -230,7 +230,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdClicked(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackClick(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdClick(null);
@@ -243,7 +243,7 @@ public class AppLovinAdLoader extends BaseLoader {
                 setLoadState(false, 2);
                 markLoaded(interstitialAd);
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getSlotType(), getPlacement(), null);
+                    eventSink.trackLoaded(context, getName(), getSlotType(), getPlacement(), null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdLoaded(AppLovinAdLoader.this);
@@ -254,7 +254,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdDisplayed(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackEventFull(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                    eventSink.trackImpression(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdImpression(null);
@@ -278,7 +278,7 @@ public class AppLovinAdLoader extends BaseLoader {
                 DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getSlotType()).append(StringDecoder.decode("")).append(getPlacement()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
                 setLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getSlotType(), getPlacement(), describeError(maxError), null);
+                    eventSink.trackLoadFailed(context, getName(), getSlotType(), getPlacement(), describeError(maxError), null);
                 }
                 if (getAdListener() != null) {
                     getAdListener().onAdFailed(12);
@@ -298,7 +298,7 @@ public class AppLovinAdLoader extends BaseLoader {
             }
         });
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getSlotType(), getPlacement(), null);
+            eventSink.trackRequest(context, getName(), getSlotType(), getPlacement(), null);
         }
         DebugLog.verbose(StringDecoder.decode(""), "");
         this.interstitialAd.loadAd();
@@ -320,13 +320,13 @@ public class AppLovinAdLoader extends BaseLoader {
             }
             shownBanner = loadedBanner;
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getSlotType(), getPlacement(), null);
+                eventSink.trackShown(context, getName(), getSlotType(), getPlacement(), null);
             }
             if (getAdListener() != null) {
                 getAdListener().onAdShow();
             }
             if (eventSink != null) {
-                eventSink.trackEventFull(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
+                eventSink.trackImpression(context, getName(), getSlotType(), getPlacement(), getAdUnitId(), null, null);
             }
             if (getAdListener() != null) {
                 getAdListener().onAdImpression(null);
@@ -340,7 +340,7 @@ public class AppLovinAdLoader extends BaseLoader {
         if (interstitialAd != null) {
             DebugLog.verbose(StringDecoder.decode(""), "");
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getSlotType(), getPlacement(), null);
+                eventSink.trackShown(context, getName(), getSlotType(), getPlacement(), null);
             }
             if (getAdListener() != null) {
                 getAdListener().onAdShow();
