@@ -27,16 +27,16 @@ public final class ModuleRouter {
     }
 
     public static void dispatchAll(Context context, String event, String value, Map<String, ?> params) {
-        dispatchForcedBundle(context, event, value, params);
+        dispatchFirebase(context, event, value, params);
         dispatchContext(context, event, value, params);
-        dispatchForced(context, event, value, params);
-        dispatchForcedMap(context, event, value, params);
-        dispatchBundle(context, event, value, params);
+        dispatchAppsFlyer(context, event, value, params);
+        dispatchFlurry(context, event, value, params);
+        dispatchAppLog(context, event, value, params);
         dispatchToInstance(context, event, value, params, true);
     }
 
     /** Firebase Analytics: not in the app, so logged only. */
-    public static void dispatchForcedBundle(Context context, String event, String value, Map<String, ?> params) {
+    public static void dispatchFirebase(Context context, String event, String value, Map<String, ?> params) {
         Logger.debug(TAG, "firebase " + event + " " + toBundle(value, params));
     }
 
@@ -45,12 +45,12 @@ public final class ModuleRouter {
     }
 
     /** AppsFlyer. */
-    public static void dispatchForced(Context context, String event, String value, Map<String, ?> params) {
+    public static void dispatchAppsFlyer(Context context, String event, String value, Map<String, ?> params) {
         AppsFlyerLib.getInstance().trackEvent(context, event, toMap(value, params));
     }
 
     /** Flurry: parameters as strings. */
-    public static void dispatchForcedMap(Context context, String event, String value, Map<String, ?> params) {
+    public static void dispatchFlurry(Context context, String event, String value, Map<String, ?> params) {
         Map<String, String> map = new HashMap<>();
         for (Map.Entry<String, Object> entry : toMap(value, params).entrySet()) {
             map.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -59,7 +59,7 @@ public final class ModuleRouter {
     }
 
     /** ByteDance / BytePlus AppLog. */
-    public static void dispatchBundle(Context context, String event, String value, Map<String, ?> params) {
+    public static void dispatchAppLog(Context context, String event, String value, Map<String, ?> params) {
         AppLog.onEventV3(event, toBundle(value, params));
     }
 

@@ -24,15 +24,15 @@ public class NetStatsReporter implements EventSink {
 
     // 运行时配置：各分发通道开关
     private boolean enableContextChannel;
-    private boolean enableForcedChannel;
-    private boolean enableForcedBundleChannel;
+    private boolean enableAppsFlyerChannel;
+    private boolean enableFirebaseChannel;
     private boolean reportWithDeviceInfo;
 
     private NetStatsReporter() {
 
     }
-    private boolean enableForcedMapChannel;
-    private boolean enableBundleChannel;
+    private boolean enableFlurryChannel;
+    private boolean enableAppLogChannel;
 
     private Map<String, String> addNetworkInfo(Context context, Map<String, String> args) {
         try {
@@ -128,33 +128,33 @@ public class NetStatsReporter implements EventSink {
                 params.put(entry.getKey(), entry.getValue());
             }
         }
-        if (this.enableForcedBundleChannel) {
-            ModuleRouter.dispatchForcedBundle(context, eventTag, key, params);
+        if (this.enableFirebaseChannel) {
+            ModuleRouter.dispatchFirebase(context, eventTag, key, params);
         }
         if (this.enableContextChannel) {
             ModuleRouter.dispatchContext(context, eventTag, key, params);
         }
-        if (this.enableForcedChannel) {
-            ModuleRouter.dispatchForced(context, eventTag, key, params);
+        if (this.enableAppsFlyerChannel) {
+            ModuleRouter.dispatchAppsFlyer(context, eventTag, key, params);
         }
-        if (this.enableForcedMapChannel) {
-            ModuleRouter.dispatchForcedMap(context, eventTag, key, params);
+        if (this.enableFlurryChannel) {
+            ModuleRouter.dispatchFlurry(context, eventTag, key, params);
         }
-        if (this.enableBundleChannel) {
-            ModuleRouter.dispatchBundle(context, eventTag, key, params);
+        if (this.enableAppLogChannel) {
+            ModuleRouter.dispatchAppLog(context, eventTag, key, params);
         }
     }
 
     private void loadConfig(Context context) {
         try {
             boolean useContext = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableContextChannel);
-            boolean useForced = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableForcedChannel);
-            boolean useForcedBundle = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableForcedBundleChannel);
-            boolean useForcedMap = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableForcedMapChannel);
-            boolean useBundle = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableBundleChannel);
+            boolean useAppsFlyer = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableAppsFlyerChannel);
+            boolean useFirebase = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableFirebaseChannel);
+            boolean useFlurry = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableFlurryChannel);
+            boolean useAppLog = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.enableAppLogChannel);
             boolean sendDetail = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.sendDetailReport);
             boolean withDeviceInfo = parseBoolOrDefault(DeviceIdManager.getInstance(context).getConfigValue(StringDecoder.decode("")), this.reportWithDeviceInfo);
-            applyConfig(useContext, useForced, useForcedBundle, useForcedMap, useBundle, sendDetail, withDeviceInfo);
+            applyConfig(useContext, useAppsFlyer, useFirebase, useFlurry, useAppLog, sendDetail, withDeviceInfo);
         } catch (Exception e) {
             // ignore
         }
@@ -191,9 +191,9 @@ public class NetStatsReporter implements EventSink {
             DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + detailArgs);
             ModuleRouter.dispatchContext(context, StringDecoder.decode(""), null, detailArgs);
             ModuleRouter.dispatchToInstance(context, StringDecoder.decode(""), null, detailArgs, false);
-            ModuleRouter.dispatchForcedBundle(context, StringDecoder.decode(""), null, detailArgs);
-            ModuleRouter.dispatchForcedMap(context, StringDecoder.decode(""), null, detailArgs);
-            ModuleRouter.dispatchBundle(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchFirebase(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchFlurry(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchAppLog(context, StringDecoder.decode(""), null, detailArgs);
         }
         if (AdStateStore.getInstance(context).getListener() != null) {
             AdStateStore.getInstance(context).getListener().onImpression(context, key, baseKey, baseValue, eventName, eventAction, args);
@@ -262,9 +262,9 @@ public class NetStatsReporter implements EventSink {
             DebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + detailArgs);
             ModuleRouter.dispatchContext(context, StringDecoder.decode(""), null, detailArgs);
             ModuleRouter.dispatchToInstance(context, StringDecoder.decode(""), null, detailArgs, false);
-            ModuleRouter.dispatchForcedBundle(context, StringDecoder.decode(""), null, detailArgs);
-            ModuleRouter.dispatchForcedMap(context, StringDecoder.decode(""), null, detailArgs);
-            ModuleRouter.dispatchBundle(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchFirebase(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchFlurry(context, StringDecoder.decode(""), null, detailArgs);
+            ModuleRouter.dispatchAppLog(context, StringDecoder.decode(""), null, detailArgs);
         }
         if (AdStateStore.getInstance(context).getListener() != null) {
             AdStateStore.getInstance(context).getListener().onClick(context, key, baseKey, baseValue, eventName, eventAction, args);
@@ -305,25 +305,25 @@ public class NetStatsReporter implements EventSink {
 
     // 使用最新配置快照更新当前实例的开关状态
     public void applyConfig(boolean enableContextChannel,
-                            boolean enableForcedChannel,
-                            boolean enableForcedBundleChannel,
-                            boolean enableForcedMapChannel,
-                            boolean enableBundleChannel,
+                            boolean enableAppsFlyerChannel,
+                            boolean enableFirebaseChannel,
+                            boolean enableFlurryChannel,
+                            boolean enableAppLogChannel,
                             boolean sendDetailReport,
                             boolean reportWithDeviceInfo) {
         this.enableContextChannel = enableContextChannel;
-        this.enableForcedChannel = enableForcedChannel;
-        this.enableForcedBundleChannel = enableForcedBundleChannel;
-        this.enableForcedMapChannel = enableForcedMapChannel;
-        this.enableBundleChannel = enableBundleChannel;
+        this.enableAppsFlyerChannel = enableAppsFlyerChannel;
+        this.enableFirebaseChannel = enableFirebaseChannel;
+        this.enableFlurryChannel = enableFlurryChannel;
+        this.enableAppLogChannel = enableAppLogChannel;
         this.reportWithDeviceInfo = reportWithDeviceInfo;
         this.sendDetailReport = sendDetailReport;
         DebugLog.info(StringDecoder.decode(""), StringDecoder.decode("")
                 + enableContextChannel + StringDecoder.decode("")
-                + enableForcedChannel + StringDecoder.decode("")
-                + enableForcedBundleChannel + StringDecoder.decode("")
-                + enableForcedMapChannel + StringDecoder.decode("")
-                + enableBundleChannel + StringDecoder.decode("")
+                + enableAppsFlyerChannel + StringDecoder.decode("")
+                + enableFirebaseChannel + StringDecoder.decode("")
+                + enableFlurryChannel + StringDecoder.decode("")
+                + enableAppLogChannel + StringDecoder.decode("")
                 + reportWithDeviceInfo + StringDecoder.decode("")
                 + sendDetailReport);
     }

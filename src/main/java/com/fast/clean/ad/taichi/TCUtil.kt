@@ -376,12 +376,12 @@ object TCUtil {
 
         if (getBooleanFlag("report_platform_for_firebase", true)) {
             // 上报firebase
-            ModuleRouter.dispatchForcedBundle(context, eventName, null, eventParams)
+            ModuleRouter.dispatchFirebase(context, eventName, null, eventParams)
         }
 
         if (getBooleanFlag("report_platform_for_byteplus", true)) {
             // 上报byteplus
-            ModuleRouter.dispatchBundle(context, eventName, null, eventParams)
+            ModuleRouter.dispatchAppLog(context, eventName, null, eventParams)
         }
     }
 
@@ -396,15 +396,15 @@ object TCUtil {
 
             if (getBooleanFlag("report_platform_for_firebase", true)) {
                 // 上报firebase
-                ModuleRouter.dispatchForcedBundle(context, event, null, eventParams)
+                ModuleRouter.dispatchFirebase(context, event, null, eventParams)
             }
             if (getBooleanFlag("report_platform_for_appsflyer", true)) {
                 // 上报 appsflyer
-                ModuleRouter.dispatchForced(context, event, null, eventParams)
+                ModuleRouter.dispatchAppsFlyer(context, event, null, eventParams)
             }
             if (getBooleanFlag("report_platform_for_byteplus", true)) {
                 // 上报byteplus
-                ModuleRouter.dispatchBundle(context, event, null, eventParams)
+                ModuleRouter.dispatchAppLog(context, event, null, eventParams)
             }
         } catch (e: Exception) {
         }
