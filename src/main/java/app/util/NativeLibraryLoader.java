@@ -32,7 +32,7 @@ public class NativeLibraryLoader {
     FileOutputStream outputStream = null;
     try {
       ApplicationInfo applicationInfo = context.getApplicationInfo();
-      zipFile = new ZipFile(new File(applicationInfo.sourceDir), 1);
+      zipFile = new ZipFile(new File(applicationInfo.sourceDir), ZipFile.OPEN_READ);
       ZipEntry entry =
           zipFile.getEntry("lib/" + Build.CPU_ABI + "/" + System.mapLibraryName(libraryName));
       if (entry == null) {

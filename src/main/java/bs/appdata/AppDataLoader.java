@@ -77,7 +77,7 @@ public class AppDataLoader {
                 source.callback.onEntriesLoaded();
             }
         });
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             for (AppEntry entry : loaded) {
                 try {
                     StorageStats stats = StorageStatsQuery.queryStorageStats(context, entry.info.packageName).get(0);

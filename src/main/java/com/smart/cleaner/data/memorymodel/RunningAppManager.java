@@ -16,6 +16,7 @@ import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -70,7 +71,7 @@ public class RunningAppManager {
 
    private ApplicationInfo loadApplicationInfo(String packageName) {
       try {
-         return this.packageManager.getApplicationInfo(packageName, 128);
+         return this.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
       } catch (Throwable e) {
          return null;
       }
@@ -190,7 +191,7 @@ public class RunningAppManager {
                long appBytes = 0L;
                int storageKb = 0;
                try {
-                  if (Build.VERSION.SDK_INT >= 26) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                      appBytes = ((StorageStats) StorageStatsQuery.queryStorageStats(this.context, info.activityInfo.packageName).get(0)).getAppBytes();
                   }
                   storageKb = (int) (appBytes / 1000L);
@@ -275,7 +276,7 @@ public class RunningAppManager {
       @Override
       @SuppressLint({"NewApi"})
       public void run() {
-         android.os.Process.setThreadPriority(10);
+         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
          ScannedAppList.clear();
          synchronized (this) {
             if (appScanListener == null) {
@@ -286,9 +287,9 @@ public class RunningAppManager {
          }
 
          int sdkInt = Build.VERSION.SDK_INT;
-         if (sdkInt >= 26) {
+         if (sdkInt >= Build.VERSION_CODES.O) {
             long currentTimeMillis = System.currentTimeMillis();
-            long startTime = currentTimeMillis - 86400000L;
+            long startTime = currentTimeMillis - DateUtils.DAY_IN_MILLIS;
             Map<String, UsageStats> usageStats;
             if (ActivityUtils.hasUsageStatsPermission(context)) {
                usageStats = ((UsageStatsManager) context.getSystemService(StringCrypto.decrypt("")))
@@ -350,7 +351,7 @@ public class RunningAppManager {
                WhiteList whiteList = ProcessWhiteList.INSTANCE;
                Intent homeIntent = new Intent(StringCrypto.decrypt(""));
                homeIntent.addCategory(StringCrypto.decrypt(""));
-               ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);
+               ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
                if (homeInfo != null && homeInfo.activityInfo != null) {
                   whiteList.add(homeInfo.activityInfo.packageName);
                }
@@ -401,7 +402,7 @@ public class RunningAppManager {
                   Logger.debug(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
                }
             }
-         } else if (sdkInt > 23) {
+         } else if (sdkInt > Build.VERSION_CODES.M) {
             List<ProcessEntry> entries = new ArrayList<>();
             ActivityManager systemService = (ActivityManager) context.getSystemService(StringCrypto.decrypt(""));
             List<ActivityManager.RunningServiceInfo> runningServices = systemService.getRunningServices(Integer.MAX_VALUE);
@@ -418,7 +419,7 @@ public class RunningAppManager {
             WhiteList whiteList = ProcessWhiteList.INSTANCE;
             Intent homeIntent = new Intent(StringCrypto.decrypt(""));
             homeIntent.addCategory(StringCrypto.decrypt(""));
-            ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);
+            ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
             if (homeInfo != null && homeInfo.activityInfo != null) {
                whiteList.add(homeInfo.activityInfo.packageName);
             }
@@ -524,7 +525,7 @@ public class RunningAppManager {
             WhiteList whiteList = ProcessWhiteList.INSTANCE;
             Intent homeIntent = new Intent(StringCrypto.decrypt(""));
             homeIntent.addCategory(StringCrypto.decrypt(""));
-            ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);
+            ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
             if (homeInfo != null && homeInfo.activityInfo != null) {
                whiteList.add(homeInfo.activityInfo.packageName);
             }
@@ -624,7 +625,7 @@ public class RunningAppManager {
 
       @Override
       public void run() {
-         android.os.Process.setThreadPriority(10);
+         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
          synchronized (this) {
             if (RunningAppManager.this.memoryBoostListener != null) {
                RunningAppManager.this.memoryBoostListener.onBoostStart();

@@ -45,7 +45,7 @@ public class AndroidAppProcess extends AndroidProcess {
             ControlGroup foregroundGroup = cgroup.getGroup(StringCrypto.decrypt(""));
             ControlGroup topAppGroup = cgroup.getGroup(StringCrypto.decrypt(""));
             int version = Build.VERSION.SDK_INT;
-            if (version >= 21) {
+            if (version >= Build.VERSION_CODES.LOLLIPOP) {
                 if (topAppGroup == null || foregroundGroup == null ||
                         !foregroundGroup.group.contains(StringCrypto.decrypt(""))) {
                     throw new NotAndroidAppProcessException(pid);
