@@ -82,10 +82,10 @@ public class SmartCleanerApp extends LitePalApplication {
         Date today = new Date();
         long start = today.getTime();
 
-        String dEngine = ConfigReader.read(this, StringCrypto.decrypt(""));
-        AppsFlyerLib.getInstance().setDebugLog(TextUtils.equals(dEngine, StringCrypto.decrypt("")));
+        String debugSetting = ConfigReader.read(this, StringCrypto.decrypt(""));
+        AppsFlyerLib.getInstance().setDebugLog(TextUtils.equals(debugSetting, StringCrypto.decrypt("")));
 
-        AppsFlyerConversionListener mListener = new AppsFlyerConversionListener() {
+        AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> map) {
                 try {
@@ -149,10 +149,10 @@ public class SmartCleanerApp extends LitePalApplication {
         if (!settings.isConversionHandled()) {
             AppsFlyerLib.getInstance().registerConversionListener(
                     getApplicationContext(),
-                    mListener);
+                    conversionListener);
         }
         AppContextHolder.setAppContext(this);
-        AppsFlyerLib.getInstance().init(StringCrypto.decrypt(""), mListener, getApplicationContext());
+        AppsFlyerLib.getInstance().init(StringCrypto.decrypt(""), conversionListener, getApplicationContext());
         AppsFlyerLib.getInstance().startTracking(this);
 
         long end = new Date().getTime();
@@ -214,15 +214,15 @@ public class SmartCleanerApp extends LitePalApplication {
     public boolean isMainProcess() {
         String packageName;
         String processName;
-        boolean is_main_process = true;
+        boolean mainProcess = true;
         try {
             packageName = getApplicationContext().getPackageName();
             processName = getCurrentProcessName();
-            is_main_process = packageName.equals(processName);
+            mainProcess = packageName.equals(processName);
         } catch (Exception e) {
-            is_main_process = false;
+            mainProcess = false;
         }
-        return is_main_process;
+        return mainProcess;
     }
 
     @Override
