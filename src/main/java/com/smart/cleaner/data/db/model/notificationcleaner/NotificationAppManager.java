@@ -48,8 +48,8 @@ public class NotificationAppManager {
         return whiteList.contains(packageName);
     }
 
-    public synchronized void deleteAppInfos(List<NotificationAppInfo> mAppInfos) {
-        for (NotificationAppInfo info : mAppInfos) {
+    public synchronized void deleteAppInfos(List<NotificationAppInfo> appInfos) {
+        for (NotificationAppInfo info : appInfos) {
             DataSupport.deleteAll(
                     NotificationAppInfo.class,StringCrypto.decrypt("")
                     , info.getPackageName());
@@ -85,13 +85,13 @@ public class NotificationAppManager {
     };
 
     public synchronized void saveInstalledApps(List<ResolveInfo> resolveInfos) throws PackageManager.NameNotFoundException {
-        List<NotificationAppInfo> mAppInfos = new ArrayList<>();
+        List<NotificationAppInfo> appInfos = new ArrayList<>();
 
         for (ResolveInfo resolveInfo : resolveInfos) {
             boolean isInWhiteList = isInWhiteList(resolveInfo.activityInfo.packageName);
             NotificationAppInfo appInfo = new NotificationAppInfo(resolveInfo.activityInfo.packageName, isInWhiteList);
-            ApplicationInfo appInfo2 = packageManager.getApplicationInfo(appInfo.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
-            String appName = packageManager.getApplicationLabel(appInfo2).toString();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appInfo.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
+            String appName = packageManager.getApplicationLabel(applicationInfo).toString();
             if (!appInfo.getPackageName().equals(context.getPackageName())
                     && !appInfo.getPackageName().equals(StringCrypto.decrypt(""))
                     && !appInfo.getPackageName().equals(StringCrypto.decrypt(""))) {
@@ -101,10 +101,10 @@ public class NotificationAppManager {
                     appInfo.setIsWhite(false);
                 }
                 appInfo.setAppName(appName);
-                mAppInfos.add(appInfo);
+                appInfos.add(appInfo);
             }
         }
-        DataSupport.saveAll(removeDuplicatePackages(mAppInfos));
+        DataSupport.saveAll(removeDuplicatePackages(appInfos));
     }
 
     public boolean isWhiteByPackage(String packageName) {
