@@ -71,7 +71,7 @@ public class AppLockScanner extends BaseTask {
       intent.addCategory(StringCrypto.decrypt(""));
       List<ResolveInfo> launcherInfoList = packageManager.queryIntentActivities(intent, 0);
       if (lockEnableFlag) {
-        List<ResolveInfo> lockedProcessList = new ArrayList<ResolveInfo>();
+        List<ResolveInfo> lockableApps = new ArrayList<ResolveInfo>();
         List<CommLockInfo> lockInfoList = appLockManager.getAllLockInfos();
 
         if (launcherInfoList != null && launcherInfoList.size() > 0) {
@@ -84,30 +84,30 @@ public class AppLockScanner extends BaseTask {
                     .activityInfo
                     .packageName
                     .equals(StringCrypto.decrypt(""))) {
-              lockedProcessList.add(info);
+              lockableApps.add(info);
             }
           }
         }
         if (lockInfoList != null) {
           // Add entries for launcher apps that have no stored entry yet
-          List<ResolveInfo> newAvalibleSuggestList = new ArrayList<ResolveInfo>();
+          List<ResolveInfo> newLauncherApps = new ArrayList<ResolveInfo>();
 
-          HashMap<String, CommLockInfo> commLockInfoList = new HashMap<String, CommLockInfo>();
+          HashMap<String, CommLockInfo> storedLockInfos = new HashMap<String, CommLockInfo>();
           if (lockInfoList.size() > 0) {
             for (CommLockInfo info : lockInfoList) {
-              commLockInfoList.put(info.getPackageName(), info);
+              storedLockInfos.put(info.getPackageName(), info);
             }
           }
-          if (lockedProcessList.size() > 0) {
-            for (ResolveInfo info : lockedProcessList) {
-              if (!commLockInfoList.containsKey(info.activityInfo.packageName)) {
-                newAvalibleSuggestList.add(info);
+          if (lockableApps.size() > 0) {
+            for (ResolveInfo info : lockableApps) {
+              if (!storedLockInfos.containsKey(info.activityInfo.packageName)) {
+                newLauncherApps.add(info);
               }
             }
           }
           try {
-            if (newAvalibleSuggestList.size() > 0) {
-              appLockManager.addLockInfos(newAvalibleSuggestList);
+            if (newLauncherApps.size() > 0) {
+              appLockManager.addLockInfos(newLauncherApps);
             }
           } catch (PackageManager.NameNotFoundException e) {
             Logger.log(logTag, StringCrypto.decrypt("") + e.toString());
@@ -116,15 +116,15 @@ public class AppLockScanner extends BaseTask {
         if (lockInfoList != null) {
           // Remove stored entries whose apps are no longer among the launcher apps
           List<CommLockInfo> unlockList = new ArrayList<CommLockInfo>();
-          HashMap<String, ResolveInfo> allProcessList = new HashMap<String, ResolveInfo>();
-          if (lockedProcessList.size() > 0) {
-            for (ResolveInfo info : lockedProcessList) {
-              allProcessList.put(info.activityInfo.packageName, info);
+          HashMap<String, ResolveInfo> lockableAppsByPackage = new HashMap<String, ResolveInfo>();
+          if (lockableApps.size() > 0) {
+            for (ResolveInfo info : lockableApps) {
+              lockableAppsByPackage.put(info.activityInfo.packageName, info);
             }
           }
           if (lockInfoList.size() > 0) {
             for (CommLockInfo commLockInfo : lockInfoList) {
-              if (!allProcessList.containsKey(commLockInfo.getPackageName())) {
+              if (!lockableAppsByPackage.containsKey(commLockInfo.getPackageName())) {
                 unlockList.add(commLockInfo);
               }
             }
