@@ -2,7 +2,6 @@ package com.smart.cleaner.data.memorymodel;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
-import android.app.usage.StorageStats;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -192,7 +191,7 @@ public class RunningAppManager {
                int storageKb = 0;
                try {
                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                     appBytes = ((StorageStats) StorageStatsQuery.queryStorageStats(this.context, info.activityInfo.packageName).get(0)).getAppBytes();
+                     appBytes = StorageStatsQuery.queryStorageStats(this.context, info.activityInfo.packageName).get(0).getAppBytes();
                   }
                   storageKb = (int) (appBytes / 1000L);
 
@@ -371,7 +370,7 @@ public class RunningAppManager {
                   String appName = label != null ? label.toString() : packageName;
                   int storageKb = 0;
                   try {
-                     long appBytes = ((StorageStats) StorageStatsQuery.queryStorageStats(context, packageName).get(0)).getAppBytes();
+                     long appBytes = StorageStatsQuery.queryStorageStats(context, packageName).get(0).getAppBytes();
                      Logger.debug(StringCrypto.decrypt(""), StringCrypto.decrypt("") + appBytes);
                      storageKb = (int) (appBytes / 1000L);
                   } catch (Exception e) {
