@@ -286,8 +286,7 @@ public class RemoteConfig {
 
     public static int getLaunchCount() {
         String KEY_SYSTEM_LAUNCH_COUNT = StringCrypto.decrypt("");
-        int launchCount = (int) loadLongOrZero(KEY_SYSTEM_LAUNCH_COUNT);
-        return launchCount;
+        return (int) loadLongOrZero(KEY_SYSTEM_LAUNCH_COUNT);
     }
 
     private static boolean loadBoolean(String KEY, boolean defaultValue) {

@@ -9,13 +9,12 @@ public class HexEncoder {
     if (bytes == null) {
       return null;
     }
-    char digits[] = DIGITS_LOWER;
     char[] hexChars = new char[bytes.length * 2];
     for (int i = 0; i < bytes.length; i++) {
       int value = bytes[i] & 255;
       int offset = i * 2;
-      hexChars[offset] = digits[value >>> 4];
-      hexChars[offset + 1] = digits[value & 15];
+      hexChars[offset] = DIGITS_LOWER[value >>> 4];
+      hexChars[offset + 1] = DIGITS_LOWER[value & 15];
     }
     return new String(hexChars);
   }

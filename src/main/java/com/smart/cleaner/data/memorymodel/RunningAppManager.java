@@ -92,8 +92,7 @@ public class RunningAppManager {
       ActivityManager.MemoryInfo myMemInfo = sharedInstance.refreshMemoryInfo();
       if (myMemInfo != null) {
          double used = myMemInfo.totalMem - myMemInfo.availMem;
-         double d = 0.75D * used;
-         return 1073741824L + (long) d;
+         return 1073741824L + (long) (0.75D * used);
       } else {
          return 0L;
       }

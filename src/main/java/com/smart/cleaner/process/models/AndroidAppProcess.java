@@ -44,8 +44,7 @@ public class AndroidAppProcess extends AndroidProcess {
             Cgroup cgroup = cgroup();
             ControlGroup foregroundGroup = cgroup.getGroup(StringCrypto.decrypt(""));
             ControlGroup topAppGroup = cgroup.getGroup(StringCrypto.decrypt(""));
-            int version = Build.VERSION.SDK_INT;
-            if (version >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (topAppGroup == null || foregroundGroup == null ||
                         !foregroundGroup.group.contains(StringCrypto.decrypt(""))) {
                     throw new NotAndroidAppProcessException(pid);
