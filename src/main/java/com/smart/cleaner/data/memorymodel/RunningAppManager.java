@@ -45,7 +45,7 @@ public class RunningAppManager {
    private Context context;
    private RunningAppManager.ScanThread scanThread;
    private RunningAppManager.BoostThread boostThread;
-   private ActivityManager.MemoryInfo boostCompleted;
+   private ActivityManager.MemoryInfo deviceMemoryInfo;
    private boolean recentlyBoosted;
    private Handler handler;
    private MemoryBoostListener memoryBoostListener;
@@ -58,7 +58,7 @@ public class RunningAppManager {
          Scheduler.postDelayed(RunningAppManager.this.refreshRunnable, 5000L);
       }
    };
-   private ArrayList<RunningAppInfo> ScannedAppList = new ArrayList<>();
+   private ArrayList<RunningAppInfo> scannedAppList = new ArrayList<>();
 
    private RunningAppManager() {
 
@@ -85,7 +85,7 @@ public class RunningAppManager {
    }
 
    public void clearScannedApps() {
-      this.ScannedAppList.clear();
+      this.scannedAppList.clear();
    }
 
    public long estimateFreeMemoryTarget() {
@@ -99,23 +99,23 @@ public class RunningAppManager {
    }
 
    public ActivityManager.MemoryInfo refreshMemoryInfo() {
-      if (this.boostCompleted == null) {
-         this.boostCompleted = new ActivityManager.MemoryInfo();
+      if (this.deviceMemoryInfo == null) {
+         this.deviceMemoryInfo = new ActivityManager.MemoryInfo();
       }
 
       if (this.activityManager != null) {
          try {
-            this.activityManager.getMemoryInfo(this.boostCompleted);
+            this.activityManager.getMemoryInfo(this.deviceMemoryInfo);
          } catch (Exception e) {
             Logger.debug(LOG_TAG, StringCrypto.decrypt("") + e.toString());
          }
       }
 
-      return this.boostCompleted;
+      return this.deviceMemoryInfo;
    }
 
    public ArrayList<RunningAppInfo> getScannedApps() {
-      return this.ScannedAppList;
+      return this.scannedAppList;
    }
 
    public void startScan() {
@@ -212,7 +212,7 @@ public class RunningAppManager {
                   synchronized (this) {
                      if (this.appScanListener != null) {
                         this.appScanListener.onAppScanning(appInfo);
-                        this.ScannedAppList.add(appInfo);
+                        this.scannedAppList.add(appInfo);
                      }
                   }
                }
@@ -275,7 +275,7 @@ public class RunningAppManager {
       @SuppressLint({"NewApi"})
       public void run() {
          android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-         ScannedAppList.clear();
+         scannedAppList.clear();
          synchronized (this) {
             if (appScanListener == null) {
                return;
@@ -381,10 +381,10 @@ public class RunningAppManager {
                         RunningAppInfo appInfo = new RunningAppInfo(pids, info.uid, packageName, appName, storageKb,
                               packageManager.getApplicationIcon(info), info);
                         Logger.debug(StringCrypto.decrypt(""), StringCrypto.decrypt("") + appInfo);
-                        synchronized (ScannedAppList) {
+                        synchronized (scannedAppList) {
                            if (appScanListener != null) {
                               appScanListener.onAppScanning(appInfo);
-                              ScannedAppList.add(appInfo);
+                              scannedAppList.add(appInfo);
                            }
                         }
                      } catch (Exception e) {
@@ -485,7 +485,7 @@ public class RunningAppManager {
                                  synchronized (this) {
                                     if (appScanListener != null) {
                                        appScanListener.onAppScanning(appInfo);
-                                       ScannedAppList.add(appInfo);
+                                       scannedAppList.add(appInfo);
                                     }
                                  }
                               } catch (Exception e) {
@@ -586,7 +586,7 @@ public class RunningAppManager {
                            synchronized (this) {
                               if (appScanListener != null) {
                                  appScanListener.onAppScanning(appInfo);
-                                 ScannedAppList.add(appInfo);
+                                 scannedAppList.add(appInfo);
                               }
                            }
                         } catch (Exception e) {
