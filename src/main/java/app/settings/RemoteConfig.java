@@ -256,31 +256,31 @@ public class RemoteConfig {
         }
     }
 
-    private static boolean readBoolean(String KEY, boolean defaultValue) {
+    private static boolean readBoolean(String key, boolean defaultValue) {
 
-        return loadBoolean(KEY, defaultValue);
+        return loadBoolean(key, defaultValue);
     }
 
-    private static String readValue(String KEY) {
+    private static String readValue(String key) {
 
-        return fetchRawValue(KEY);
+        return fetchRawValue(key);
     }
 
-    private static long loadLongOrZero(String KEY) {
-        return loadLong(KEY, 0L);
+    private static long loadLongOrZero(String key) {
+        return loadLong(key, 0L);
     }
 
-    private static long loadLong(String KEY, long defaultValue) {
+    private static long loadLong(String key, long defaultValue) {
 
         long value = defaultValue;
-        String configValue = readValue(KEY);
+        String configValue = readValue(key);
         try {
             if (!TextUtils.isEmpty(configValue)) {
                 value = Long.parseLong(configValue);
             }
         } catch (Exception ignored) {
         }
-        Logger.log(TAG, StringCrypto.decrypt("") + KEY + StringCrypto.decrypt("") + value);
+        Logger.log(TAG, StringCrypto.decrypt("") + key + StringCrypto.decrypt("") + value);
         return value;
     }
 
@@ -289,28 +289,28 @@ public class RemoteConfig {
         return (int) loadLongOrZero(KEY_SYSTEM_LAUNCH_COUNT);
     }
 
-    private static boolean loadBoolean(String KEY, boolean defaultValue) {
+    private static boolean loadBoolean(String key, boolean defaultValue) {
 
         boolean value = defaultValue;
-        String configValue = readValue(KEY);
+        String configValue = readValue(key);
         try {
             if (!TextUtils.isEmpty(configValue)) {
                 value = Boolean.parseBoolean(configValue);
             }
         } catch (Exception ignored) {
         }
-        Logger.log(TAG, StringCrypto.decrypt("") + KEY + StringCrypto.decrypt("") + value);
+        Logger.log(TAG, StringCrypto.decrypt("") + key + StringCrypto.decrypt("") + value);
         return value;
     }
 
-    private static String fetchRawValue(String KEY) {
+    private static String fetchRawValue(String key) {
 
         String valueString = "";
         try {
-            valueString = RemoteConfigClient.getValue(KEY).asString();
+            valueString = RemoteConfigClient.getValue(key).asString();
         } catch (Exception ignored) {
         }
-        Logger.log(TAG, StringCrypto.decrypt("") + KEY + StringCrypto.decrypt("") + valueString);
+        Logger.log(TAG, StringCrypto.decrypt("") + key + StringCrypto.decrypt("") + valueString);
         return valueString;
     }
 }
