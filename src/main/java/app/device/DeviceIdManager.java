@@ -26,7 +26,7 @@ public class DeviceIdManager {
   private Context context;
   private ConfigCache cachedConfig;
   private ConfigParser configParser;
-  private DeviceIdReader storage;
+  private ConfigValueResolver storage;
 
   private static final String idFormat = StringDecoder.decode("");
 
@@ -171,7 +171,7 @@ public class DeviceIdManager {
   public void init() {
     loadConfig();
     if (storage == null) {
-      storage = new DeviceIdReader(context);
+      storage = new ConfigValueResolver(context);
     }
     fetchAdvertisingId();
   }

@@ -11,12 +11,12 @@ import com.mp.md.simple.StringDecoder;
 /**
  * Utility class to resolve configuration values from various sources.
  */
-public class DeviceIdReader {
+public class ConfigValueResolver {
 
   private Context context;
 
   /** Constructor with context initialization. */
-  public DeviceIdReader(Context ctx) {
+  public ConfigValueResolver(Context ctx) {
     context = ctx;
   }
 
