@@ -26,7 +26,7 @@ public class DeviceIdManager {
   private Context context;
   private ConfigCache cachedConfig;
   private ConfigParser configParser;
-  private ConfigValueResolver storage;
+  private ConfigValueResolver valueResolver;
 
   private static final String idFormat = StringDecoder.decode("");
 
@@ -142,8 +142,8 @@ public class DeviceIdManager {
    * Retrieves a single configuration entry by key
    */
   public AdSlotConfig getConfigEntry(String key) {
-    if (storage != null) {
-      String entryStr = storage.resolve(key);
+    if (valueResolver != null) {
+      String entryStr = valueResolver.resolve(key);
       if (!TextUtils.isEmpty(entryStr)) {
         return configParser.parseEntry(entryStr);
       }
@@ -155,8 +155,8 @@ public class DeviceIdManager {
    * Returns raw configuration value from storage
    */
   public String getConfigValue(String key) {
-    if (storage != null) {
-      return storage.resolve(key);
+    if (valueResolver != null) {
+      return valueResolver.resolve(key);
     }
     return null;
   }
@@ -170,8 +170,8 @@ public class DeviceIdManager {
    */
   public void init() {
     loadConfig();
-    if (storage == null) {
-      storage = new ConfigValueResolver(context);
+    if (valueResolver == null) {
+      valueResolver = new ConfigValueResolver(context);
     }
     fetchAdvertisingId();
   }
