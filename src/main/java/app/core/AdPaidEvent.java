@@ -8,15 +8,15 @@ public class AdPaidEvent {
     private final String adFormat;
     private final String placementId;
     private final String adUnitName;
-    private final String storageId;
+    private final String androidId;
     private final String adSource;
 
-    public AdPaidEvent(AdValue adValue, String adFormat, String placementId, String adUnitName, String storageId, String adSource) {
+    public AdPaidEvent(AdValue adValue, String adFormat, String placementId, String adUnitName, String androidId, String adSource) {
         this.adValue = adValue;
         this.adFormat = adFormat;
         this.placementId = placementId;
         this.adUnitName = adUnitName;
-        this.storageId = storageId;
+        this.androidId = androidId;
         this.adSource = adSource;
     }
 
@@ -36,8 +36,8 @@ public class AdPaidEvent {
         return adUnitName;
     }
 
-    public String getStorageId() {
-        return storageId;
+    public String getAndroidId() {
+        return androidId;
     }
 
     public String getAdSource() {

@@ -35,7 +35,7 @@ public final class StorageUtils {
     }
 
     /** The id the ad reports carry for this device. */
-    public static String resolveStorageId(Context context) {
+    public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

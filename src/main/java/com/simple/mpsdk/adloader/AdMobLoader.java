@@ -111,7 +111,7 @@ public class AdMobLoader extends BaseLoader {
                     } catch (Exception e) {
 
                     }
-                    AdPaidEvent info = new AdPaidEvent(adValue, getAdFormat(), getPlacementId(), getName(), StorageUtils.resolveStorageId(context), adSource);
+                    AdPaidEvent info = new AdPaidEvent(adValue, getAdFormat(), getPlacementId(), getName(), StorageUtils.getAndroidId(context), adSource);
                     notifyPaidEvent(getAdFormat(), info);
                 }
             });
@@ -405,7 +405,7 @@ public class AdMobLoader extends BaseLoader {
                     } catch (Exception e) {
 
                     }
-                    AdPaidEvent info = new AdPaidEvent(adValue, getAdFormat(), getPlacementId(), getName(), StorageUtils.resolveStorageId(context), adSource);
+                    AdPaidEvent info = new AdPaidEvent(adValue, getAdFormat(), getPlacementId(), getName(), StorageUtils.getAndroidId(context), adSource);
                     notifyPaidEvent(getAdFormat(), info);
                 }
             });
