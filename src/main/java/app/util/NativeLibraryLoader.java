@@ -37,7 +37,7 @@ public class NativeLibraryLoader {
           zipFile.getEntry("lib/" + Build.CPU_ABI + "/" + System.mapLibraryName(libraryName));
       if (entry == null) {
         // Fall back to the part of the ABI name before the first '-'
-        int indexOf = Build.CPU_ABI.indexOf(45);
+        int indexOf = Build.CPU_ABI.indexOf('-');
         String entryName =
             "lib/"
                 + Build.CPU_ABI.substring(0, indexOf <= 0 ? Build.CPU_ABI.length() : indexOf)
