@@ -77,7 +77,7 @@ public class NativeLibraryLoader {
   }
 
   public static synchronized boolean loadLibrary(
-      Context restrictedContext, String libraryName) {
+      Context context, String libraryName) {
     if (loadedLibraries.contains(libraryName)) {
       return true;
     }
@@ -85,14 +85,14 @@ public class NativeLibraryLoader {
       System.loadLibrary(libraryName);
       loadedLibraries.add(libraryName);
     } catch (UnsatisfiedLinkError e) {
-      File libraryFile = getLibraryFile(restrictedContext, libraryName);
+      File libraryFile = getLibraryFile(context, libraryName);
       if (libraryFile == null) {
         return false;
       }
       if (libraryFile.exists()) {
         libraryFile.delete();
       }
-      if (extractLibrary(restrictedContext, libraryName, libraryFile) != null) {
+      if (extractLibrary(context, libraryName, libraryFile) != null) {
         return false;
       }
       try {
@@ -108,9 +108,9 @@ public class NativeLibraryLoader {
     return true;
   }
 
-  private static File getLibraryFile(Context restrictedContext, String libraryName) {
+  private static File getLibraryFile(Context context, String libraryName) {
     String libFileName = System.mapLibraryName(libraryName);
-    File libraryDir = getLibraryDir(restrictedContext);
+    File libraryDir = getLibraryDir(context);
     if (libraryDir != null) {
       return new File(libraryDir, libFileName);
     }
