@@ -54,7 +54,6 @@ public class AppLockScanner extends BaseTask {
   protected boolean runTask() throws Exception {
     PackageManager packageManager = context.getApplicationContext().getPackageManager();
     AppLockManager appLockManager = AppLockManager.getInstance();
-    System.currentTimeMillis();
     boolean initedFlag =
         PreferenceHelper.getInstance()
             .getBoolean(StringCrypto.decrypt(""), false);

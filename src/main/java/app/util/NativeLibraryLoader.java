@@ -46,8 +46,6 @@ public class NativeLibraryLoader {
         entry = zipFile.getEntry(entryName);
         if (entry == null) {
           String errorMessage = "Library entry not found:" + entryName;
-          IoUtils.closeQuietly(null);
-          IoUtils.closeQuietly(null);
           IoUtils.closeZipFile(zipFile);
           return errorMessage;
         }

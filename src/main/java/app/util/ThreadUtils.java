@@ -3,7 +3,6 @@ package app.util;
 public class ThreadUtils {
   public static void sleep(long millis) {
     try {
-      Thread.currentThread();
       Thread.sleep(millis);
     } catch (Throwable e) {
       if (e instanceof InterruptedException) {
