@@ -635,9 +635,9 @@ public class RunningAppManager {
                   totalMemory += info.memoryUsage;
                }
 
-               int counter = this.apps.size();
+               int count = this.apps.size();
                int remainingMemory = totalMemory;
-               for (int i = 0; i < counter; ++i) {
+               for (int i = 0; i < count; ++i) {
                   RunningAppInfo info = this.apps.get(i);
                   if (info.checked) {
                      RunningAppManager.sharedInstance.forceStopPackage(info.processName);
@@ -645,10 +645,10 @@ public class RunningAppManager {
                      remainingMemory -= info.memoryUsage;
                      if (RunningAppManager.this.memoryBoostListener != null) {
                         RunningAppManager.this.memoryBoostListener.onBoostInProgress(totalMemory, remainingMemory);
-                        RunningAppManager.this.memoryBoostListener.onBoostProgress(i + 1, counter);
+                        RunningAppManager.this.memoryBoostListener.onBoostProgress(i + 1, count);
                      }
 
-                     long millis = counter <= 3 ? 1000L : counter > 3 && counter < 10 ? 500L : 300L;
+                     long millis = count <= 3 ? 1000L : count > 3 && count < 10 ? 500L : 300L;
 
                      try {
                         Thread.sleep(millis);
