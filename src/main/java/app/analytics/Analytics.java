@@ -216,13 +216,13 @@ public class Analytics {
     }
 
     @Deprecated
-    public static void sendLegacyEvent(Context context, String eventName, String eventType) {
-        sendEventWithParams(context, eventType, eventName, null);
+    public static void sendLegacyEvent(Context context, String value, String event) {
+        sendEventWithParams(context, event, value, null);
     }
 
-    public static void sendEventWithParams(Context context, String eventType, String eventName, Map<String, Object> params) {
-        DebugLog.i(DebugLog.TAG, StringCrypto.decrypt("") + eventType + StringCrypto.decrypt("") + eventName + StringCrypto.decrypt("") + params);
-        ModuleRouter.dispatchAll(context, eventType, eventName, params);
+    public static void sendEventWithParams(Context context, String event, String value, Map<String, Object> params) {
+        DebugLog.i(DebugLog.TAG, StringCrypto.decrypt("") + event + StringCrypto.decrypt("") + value + StringCrypto.decrypt("") + params);
+        ModuleRouter.dispatchAll(context, event, value, params);
     }
 
     public static void sendDefaultEvent(Context context) {
