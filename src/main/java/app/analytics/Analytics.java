@@ -290,11 +290,11 @@ public class Analytics {
     }
 
     private static void sendPermissionGuideEvent(Context context, String event, PermissionGuideInfo guideInfo) {
-        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put(keyPermTitle, String.valueOf(guideInfo.title));
-        hashMap.put(keyPermStatus, String.valueOf(guideInfo.status));
-        hashMap.put(keyPermDetail, String.valueOf(guideInfo.detail));
-        sendEventWithParams(context, event, null, hashMap);
+        final HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put(keyPermTitle, String.valueOf(guideInfo.title));
+        params.put(keyPermStatus, String.valueOf(guideInfo.status));
+        params.put(keyPermDetail, String.valueOf(guideInfo.detail));
+        sendEventWithParams(context, event, null, params);
     }
 
     public static void sendPermissionGuideStart(Context context, PermissionGuideInfo guideInfo) {
