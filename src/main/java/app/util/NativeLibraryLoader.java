@@ -32,12 +32,12 @@ public class NativeLibraryLoader {
     FileOutputStream outputStream = null;
     try {
       ApplicationInfo applicationInfo = context.getApplicationInfo();
-      zipFile = new ZipFile(new File(applicationInfo.sourceDir), 1);
+      zipFile = new ZipFile(new File(applicationInfo.sourceDir), ZipFile.OPEN_READ);
       ZipEntry entry =
           zipFile.getEntry("lib/" + Build.CPU_ABI + "/" + System.mapLibraryName(libraryName));
       if (entry == null) {
         // Fall back to the part of the ABI name before the first '-'
-        int indexOf = Build.CPU_ABI.indexOf(45);
+        int indexOf = Build.CPU_ABI.indexOf('-');
         String entryName =
             "lib/"
                 + Build.CPU_ABI.substring(0, indexOf <= 0 ? Build.CPU_ABI.length() : indexOf)
@@ -46,8 +46,6 @@ public class NativeLibraryLoader {
         entry = zipFile.getEntry(entryName);
         if (entry == null) {
           String errorMessage = "Library entry not found:" + entryName;
-          IoUtils.closeQuietly(null);
-          IoUtils.closeQuietly(null);
           IoUtils.closeZipFile(zipFile);
           return errorMessage;
         }
@@ -77,7 +75,7 @@ public class NativeLibraryLoader {
   }
 
   public static synchronized boolean loadLibrary(
-      Context restrictedContext, String libraryName) {
+      Context context, String libraryName) {
     if (loadedLibraries.contains(libraryName)) {
       return true;
     }
@@ -85,14 +83,14 @@ public class NativeLibraryLoader {
       System.loadLibrary(libraryName);
       loadedLibraries.add(libraryName);
     } catch (UnsatisfiedLinkError e) {
-      File libraryFile = getLibraryFile(restrictedContext, libraryName);
+      File libraryFile = getLibraryFile(context, libraryName);
       if (libraryFile == null) {
         return false;
       }
       if (libraryFile.exists()) {
         libraryFile.delete();
       }
-      if (extractLibrary(restrictedContext, libraryName, libraryFile) != null) {
+      if (extractLibrary(context, libraryName, libraryFile) != null) {
         return false;
       }
       try {
@@ -108,9 +106,9 @@ public class NativeLibraryLoader {
     return true;
   }
 
-  private static File getLibraryFile(Context restrictedContext, String libraryName) {
+  private static File getLibraryFile(Context context, String libraryName) {
     String libFileName = System.mapLibraryName(libraryName);
-    File libraryDir = getLibraryDir(restrictedContext);
+    File libraryDir = getLibraryDir(context);
     if (libraryDir != null) {
       return new File(libraryDir, libFileName);
     }

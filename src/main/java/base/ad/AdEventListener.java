@@ -3,16 +3,16 @@ package base.ad;
 import android.content.Context;
 
 import app.bridge.EventSink;
-import app.core.EventCallback;
-import app.core.FailureInfo;
+import app.core.AdImpressionData;
+import app.core.AdPaidEvent;
 
 import java.util.Map;
 
 /** The app's listener on the ad lifecycle (see TCUtil), under the ad SDK's names for the EventSink calls. */
 public interface AdEventListener extends EventSink {
-    void onAdImpDataMopub(Context context, String adId, EventCallback result);
+    void onAdImpDataMopub(Context context, String adId, AdImpressionData result);
 
-    void onAdImpDataAdmob(Context context, String adId, FailureInfo result);
+    void onAdImpDataAdmob(Context context, String adId, AdPaidEvent result);
 
     void onAdLoaded(Context context, String key, String baseKey, String baseValue, Map<String, String> args);
 
@@ -27,7 +27,7 @@ public interface AdEventListener extends EventSink {
     void onAdClick(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args);
 
     @Override
-    default void onStarted(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+    default void onImpression(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
         onAdImp(context, key, baseKey, baseValue, eventName, eventAction, args);
     }
 
@@ -37,8 +37,8 @@ public interface AdEventListener extends EventSink {
     }
 
     @Override
-    default void setCallback(Context context, String key, EventCallback callback) {
-        onAdImpDataMopub(context, key, callback);
+    default void onImpressionData(Context context, String key, AdImpressionData impressionData) {
+        onAdImpDataMopub(context, key, impressionData);
     }
 
     @Override
@@ -47,12 +47,12 @@ public interface AdEventListener extends EventSink {
     }
 
     @Override
-    default void onFailure(Context context, String key, FailureInfo failureInfo) {
-        onAdImpDataAdmob(context, key, failureInfo);
+    default void onPaidEvent(Context context, String key, AdPaidEvent paidEvent) {
+        onAdImpDataAdmob(context, key, paidEvent);
     }
 
     @Override
-    default void onFinished(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
+    default void onClick(Context context, String key, String baseKey, String baseValue, String eventName, String eventAction, Map<String, String> args) {
         onAdClick(context, key, baseKey, baseValue, eventName, eventAction, args);
     }
 

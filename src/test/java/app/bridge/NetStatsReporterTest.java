@@ -7,8 +7,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.adstate.AdStateStore;
-import app.core.EventCallback;
-import app.core.FailureInfo;
+import app.core.AdImpressionData;
+import app.core.AdPaidEvent;
 import base.ad.AdEventListener;
 
 import java.util.ArrayList;
@@ -47,11 +47,11 @@ public class NetStatsReporterTest {
 
     private class Listener implements AdEventListener {
         @Override
-        public void onAdImpDataMopub(Context context, String adId, EventCallback result) {
+        public void onAdImpDataMopub(Context context, String adId, AdImpressionData result) {
         }
 
         @Override
-        public void onAdImpDataAdmob(Context context, String adId, FailureInfo result) {
+        public void onAdImpDataAdmob(Context context, String adId, AdPaidEvent result) {
         }
 
         @Override

@@ -155,7 +155,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdClicked(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
+                    eventSink.trackClick(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
                 }
                 if (getCallback() != null) {
                     getCallback().onAdClick(null);
@@ -169,7 +169,7 @@ public class AppLovinAdLoader extends BaseLoader {
                 storeAd(bannerAd);
                 loadedBanner = bannerAd;
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
+                    eventSink.trackLoaded(context, getName(), getProviderName(), getPlacementId(), null);
                 }
                 notifyLoaded(false);
             }
@@ -203,7 +203,7 @@ public class AppLovinAdLoader extends BaseLoader {
                 DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
                 updateLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeError(maxError), null);
+                    eventSink.trackLoadFailed(context, getName(), getProviderName(), getPlacementId(), describeError(maxError), null);
                 }
                 if (getCallback() != null) {
                     getCallback().onAdLoadFailed(4);
@@ -217,7 +217,7 @@ public class AppLovinAdLoader extends BaseLoader {
             }
         });
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getProviderName(), getPlacementId(), null);
+            eventSink.trackRequest(context, getName(), getProviderName(), getPlacementId(), null);
         }
         DebugLog.verbose(StringDecoder.decode(""), "");
         this.bannerAd.loadAd();
@@ -231,7 +231,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdClicked(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackPurchase(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
+                    eventSink.trackClick(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
                 }
                 if (getCallback() != null) {
                     getCallback().onAdClick(null);
@@ -244,7 +244,7 @@ public class AppLovinAdLoader extends BaseLoader {
                 updateLoadState(false, 2);
                 storeAd(interstitialAd);
                 if (eventSink != null) {
-                    eventSink.trackLegacy(context, getName(), getProviderName(), getPlacementId(), null);
+                    eventSink.trackLoaded(context, getName(), getProviderName(), getPlacementId(), null);
                 }
                 if (getCallback() != null) {
                     getCallback().onAdLoaded(AppLovinAdLoader.this);
@@ -255,7 +255,7 @@ public class AppLovinAdLoader extends BaseLoader {
             public void onAdDisplayed(MaxAd ad) {
                 DebugLog.verbose(StringDecoder.decode(""), "");
                 if (eventSink != null) {
-                    eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
+                    eventSink.trackImpression(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
                 }
                 if (getCallback() != null) {
                     getCallback().onAdImpression(null);
@@ -279,7 +279,7 @@ public class AppLovinAdLoader extends BaseLoader {
                 DebugLog.verbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(describeError(maxError)).append(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).append(getProviderName()).append(StringDecoder.decode("")).append(getPlacementId()).append(StringDecoder.decode("")).append(getAdUnitId()).toString());
                 updateLoadState(false, 3);
                 if (eventSink != null) {
-                    eventSink.trackEvent(context, getName(), getProviderName(), getPlacementId(), describeError(maxError), null);
+                    eventSink.trackLoadFailed(context, getName(), getProviderName(), getPlacementId(), describeError(maxError), null);
                 }
                 if (getCallback() != null) {
                     getCallback().onAdLoadFailed(12);
@@ -299,7 +299,7 @@ public class AppLovinAdLoader extends BaseLoader {
             }
         });
         if (eventSink != null) {
-            eventSink.trackSimple(context, getName(), getProviderName(), getPlacementId(), null);
+            eventSink.trackRequest(context, getName(), getProviderName(), getPlacementId(), null);
         }
         DebugLog.verbose(StringDecoder.decode(""), "");
         this.interstitialAd.loadAd();
@@ -321,13 +321,13 @@ public class AppLovinAdLoader extends BaseLoader {
             }
             shownBanner = loadedBanner;
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getProviderName(), getPlacementId(), null);
+                eventSink.trackShown(context, getName(), getProviderName(), getPlacementId(), null);
             }
             if (getCallback() != null) {
                 getCallback().onAdShow();
             }
             if (eventSink != null) {
-                eventSink.trackEventFull(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
+                eventSink.trackImpression(context, getName(), getProviderName(), getPlacementId(), getAdUnitId(), null, null);
             }
             if (getCallback() != null) {
                 getCallback().onAdImpression(null);
@@ -341,7 +341,7 @@ public class AppLovinAdLoader extends BaseLoader {
         if (interstitialAd != null) {
             DebugLog.verbose(StringDecoder.decode(""), "");
             if (eventSink != null) {
-                eventSink.trackScreen(context, getName(), getProviderName(), getPlacementId(), null);
+                eventSink.trackShown(context, getName(), getProviderName(), getPlacementId(), null);
             }
             if (getCallback() != null) {
                 getCallback().onAdShow();

@@ -12,8 +12,8 @@ import app.bridge.ModuleRouter
 import app.analytics.Analytics
 import app.ads.AdConfigReader
 import com.smart.cleaner.ad.reporter.common.AdInfoHelper
-import app.core.EventCallback
-import app.core.FailureInfo
+import app.core.AdImpressionData
+import app.core.AdPaidEvent
 import app.adstate.AdStateStore
 import com.smart.cleaner.ad.reporter.common.ReporterKeys
 import java.text.SimpleDateFormat
@@ -41,7 +41,7 @@ object TCUtil {
 
     class AdReportListener(private val appContext: Context) : AdEventListener {
 
-        override fun onAdImpDataMopub(context: Context?, adId: String?, result: EventCallback?) {
+        override fun onAdImpDataMopub(context: Context?, adId: String?, result: AdImpressionData?) {
             DebugLog.log(DebugLog.tag, "onAdImpDataMopub s : $adId")
             val adData = createCurrentAdData(adId, result)
 
@@ -56,7 +56,7 @@ object TCUtil {
             handleAdEvent(context, adData, "w_ad_imp")
         }
 
-        override fun onAdImpDataAdmob(context: Context?, adId: String?, result: FailureInfo?) {
+        override fun onAdImpDataAdmob(context: Context?, adId: String?, result: AdPaidEvent?) {
             DebugLog.log(DebugLog.tag, "onAdImpDataAdmob s : $adId")
             val adData = createCurrentAdData(adId, result)
             handleAdEvent(context, adData, "w_ad_imp")
@@ -255,7 +255,7 @@ object TCUtil {
     private fun createCurrentAdData(adId: String?, result: Any?): CurrentAdData? {
         return try {
             when (result) {
-                is EventCallback -> {
+                is AdImpressionData -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
                     val type = AdInfoHelper.adType(result.adFormat)
@@ -267,7 +267,7 @@ object TCUtil {
                     val eCpmVal = mediationInfo?.value
                     CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmK)
                 }
-                is FailureInfo -> {
+                is AdPaidEvent -> {
                     val adUnitName = result.adUnitName
                     val adUnitId = adId
                     val type = AdInfoHelper.adType(result.adFormat)
@@ -376,12 +376,12 @@ object TCUtil {
 
         if (getBooleanFlag("report_platform_for_firebase", true)) {
             // 上报firebase
-            ModuleRouter.dispatchForcedBundle(context, eventName, null, eventParams)
+            ModuleRouter.dispatchFirebase(context, eventName, null, eventParams)
         }
 
         if (getBooleanFlag("report_platform_for_byteplus", true)) {
             // 上报byteplus
-            ModuleRouter.dispatchBundle(context, eventName, null, eventParams)
+            ModuleRouter.dispatchAppLog(context, eventName, null, eventParams)
         }
     }
 
@@ -396,15 +396,15 @@ object TCUtil {
 
             if (getBooleanFlag("report_platform_for_firebase", true)) {
                 // 上报firebase
-                ModuleRouter.dispatchForcedBundle(context, event, null, eventParams)
+                ModuleRouter.dispatchFirebase(context, event, null, eventParams)
             }
             if (getBooleanFlag("report_platform_for_appsflyer", true)) {
                 // 上报 appsflyer
-                ModuleRouter.dispatchForced(context, event, null, eventParams)
+                ModuleRouter.dispatchAppsFlyer(context, event, null, eventParams)
             }
             if (getBooleanFlag("report_platform_for_byteplus", true)) {
                 // 上报byteplus
-                ModuleRouter.dispatchBundle(context, event, null, eventParams)
+                ModuleRouter.dispatchAppLog(context, event, null, eventParams)
             }
         } catch (e: Exception) {
         }

@@ -2,7 +2,6 @@ package com.smart.cleaner.data.memorymodel;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
-import android.app.usage.StorageStats;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -45,7 +45,7 @@ public class RunningAppManager {
    private Context context;
    private RunningAppManager.ScanThread scanThread;
    private RunningAppManager.BoostThread boostThread;
-   private ActivityManager.MemoryInfo boostCompleted;
+   private ActivityManager.MemoryInfo deviceMemoryInfo;
    private boolean recentlyBoosted;
    private Handler handler;
    private MemoryBoostListener memoryBoostListener;
@@ -58,7 +58,7 @@ public class RunningAppManager {
          Scheduler.postDelayed(RunningAppManager.this.refreshRunnable, 5000L);
       }
    };
-   private ArrayList<RunningAppInfo> ScannedAppList = new ArrayList<>();
+   private ArrayList<RunningAppInfo> scannedAppList = new ArrayList<>();
 
    private RunningAppManager() {
 
@@ -70,7 +70,7 @@ public class RunningAppManager {
 
    private ApplicationInfo loadApplicationInfo(String packageName) {
       try {
-         return this.packageManager.getApplicationInfo(packageName, 128);
+         return this.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
       } catch (Throwable e) {
          return null;
       }
@@ -85,38 +85,37 @@ public class RunningAppManager {
    }
 
    public void clearScannedApps() {
-      this.ScannedAppList.clear();
+      this.scannedAppList.clear();
    }
 
    public long estimateFreeMemoryTarget() {
       ActivityManager.MemoryInfo myMemInfo = sharedInstance.refreshMemoryInfo();
       if (myMemInfo != null) {
          double used = myMemInfo.totalMem - myMemInfo.availMem;
-         double d = 0.75D * used;
-         return 1073741824L + (long) d;
+         return 1073741824L + (long) (0.75D * used);
       } else {
          return 0L;
       }
    }
 
    public ActivityManager.MemoryInfo refreshMemoryInfo() {
-      if (this.boostCompleted == null) {
-         this.boostCompleted = new ActivityManager.MemoryInfo();
+      if (this.deviceMemoryInfo == null) {
+         this.deviceMemoryInfo = new ActivityManager.MemoryInfo();
       }
 
       if (this.activityManager != null) {
          try {
-            this.activityManager.getMemoryInfo(this.boostCompleted);
+            this.activityManager.getMemoryInfo(this.deviceMemoryInfo);
          } catch (Exception e) {
             Logger.debug(LOG_TAG, StringCrypto.decrypt("") + e.toString());
          }
       }
 
-      return this.boostCompleted;
+      return this.deviceMemoryInfo;
    }
 
    public ArrayList<RunningAppInfo> getScannedApps() {
-      return this.ScannedAppList;
+      return this.scannedAppList;
    }
 
    public void startScan() {
@@ -190,8 +189,8 @@ public class RunningAppManager {
                long appBytes = 0L;
                int storageKb = 0;
                try {
-                  if (Build.VERSION.SDK_INT >= 26) {
-                     appBytes = ((StorageStats) StorageStatsQuery.queryStorageStats(this.context, info.activityInfo.packageName).get(0)).getAppBytes();
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                     appBytes = StorageStatsQuery.queryStorageStats(this.context, info.activityInfo.packageName).get(0).getAppBytes();
                   }
                   storageKb = (int) (appBytes / 1000L);
 
@@ -213,7 +212,7 @@ public class RunningAppManager {
                   synchronized (this) {
                      if (this.appScanListener != null) {
                         this.appScanListener.onAppScanning(appInfo);
-                        this.ScannedAppList.add(appInfo);
+                        this.scannedAppList.add(appInfo);
                      }
                   }
                }
@@ -275,8 +274,8 @@ public class RunningAppManager {
       @Override
       @SuppressLint({"NewApi"})
       public void run() {
-         android.os.Process.setThreadPriority(10);
-         ScannedAppList.clear();
+         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+         scannedAppList.clear();
          synchronized (this) {
             if (appScanListener == null) {
                return;
@@ -286,9 +285,9 @@ public class RunningAppManager {
          }
 
          int sdkInt = Build.VERSION.SDK_INT;
-         if (sdkInt >= 26) {
+         if (sdkInt >= Build.VERSION_CODES.O) {
             long currentTimeMillis = System.currentTimeMillis();
-            long startTime = currentTimeMillis - 86400000L;
+            long startTime = currentTimeMillis - DateUtils.DAY_IN_MILLIS;
             Map<String, UsageStats> usageStats;
             if (ActivityUtils.hasUsageStatsPermission(context)) {
                usageStats = ((UsageStatsManager) context.getSystemService(StringCrypto.decrypt("")))
@@ -350,7 +349,7 @@ public class RunningAppManager {
                WhiteList whiteList = ProcessWhiteList.INSTANCE;
                Intent homeIntent = new Intent(StringCrypto.decrypt(""));
                homeIntent.addCategory(StringCrypto.decrypt(""));
-               ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);
+               ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
                if (homeInfo != null && homeInfo.activityInfo != null) {
                   whiteList.add(homeInfo.activityInfo.packageName);
                }
@@ -370,7 +369,7 @@ public class RunningAppManager {
                   String appName = label != null ? label.toString() : packageName;
                   int storageKb = 0;
                   try {
-                     long appBytes = ((StorageStats) StorageStatsQuery.queryStorageStats(context, packageName).get(0)).getAppBytes();
+                     long appBytes = StorageStatsQuery.queryStorageStats(context, packageName).get(0).getAppBytes();
                      Logger.debug(StringCrypto.decrypt(""), StringCrypto.decrypt("") + appBytes);
                      storageKb = (int) (appBytes / 1000L);
                   } catch (Exception e) {
@@ -382,10 +381,10 @@ public class RunningAppManager {
                         RunningAppInfo appInfo = new RunningAppInfo(pids, info.uid, packageName, appName, storageKb,
                               packageManager.getApplicationIcon(info), info);
                         Logger.debug(StringCrypto.decrypt(""), StringCrypto.decrypt("") + appInfo);
-                        synchronized (ScannedAppList) {
+                        synchronized (scannedAppList) {
                            if (appScanListener != null) {
                               appScanListener.onAppScanning(appInfo);
-                              ScannedAppList.add(appInfo);
+                              scannedAppList.add(appInfo);
                            }
                         }
                      } catch (Exception e) {
@@ -401,7 +400,7 @@ public class RunningAppManager {
                   Logger.debug(StringCrypto.decrypt(""), StringCrypto.decrypt(""));
                }
             }
-         } else if (sdkInt > 23) {
+         } else if (sdkInt > Build.VERSION_CODES.M) {
             List<ProcessEntry> entries = new ArrayList<>();
             ActivityManager systemService = (ActivityManager) context.getSystemService(StringCrypto.decrypt(""));
             List<ActivityManager.RunningServiceInfo> runningServices = systemService.getRunningServices(Integer.MAX_VALUE);
@@ -418,7 +417,7 @@ public class RunningAppManager {
             WhiteList whiteList = ProcessWhiteList.INSTANCE;
             Intent homeIntent = new Intent(StringCrypto.decrypt(""));
             homeIntent.addCategory(StringCrypto.decrypt(""));
-            ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);
+            ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
             if (homeInfo != null && homeInfo.activityInfo != null) {
                whiteList.add(homeInfo.activityInfo.packageName);
             }
@@ -486,7 +485,7 @@ public class RunningAppManager {
                                  synchronized (this) {
                                     if (appScanListener != null) {
                                        appScanListener.onAppScanning(appInfo);
-                                       ScannedAppList.add(appInfo);
+                                       scannedAppList.add(appInfo);
                                     }
                                  }
                               } catch (Exception e) {
@@ -524,7 +523,7 @@ public class RunningAppManager {
             WhiteList whiteList = ProcessWhiteList.INSTANCE;
             Intent homeIntent = new Intent(StringCrypto.decrypt(""));
             homeIntent.addCategory(StringCrypto.decrypt(""));
-            ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, 65536);
+            ResolveInfo homeInfo = packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
             if (homeInfo != null && homeInfo.activityInfo != null) {
                whiteList.add(homeInfo.activityInfo.packageName);
             }
@@ -587,7 +586,7 @@ public class RunningAppManager {
                            synchronized (this) {
                               if (appScanListener != null) {
                                  appScanListener.onAppScanning(appInfo);
-                                 ScannedAppList.add(appInfo);
+                                 scannedAppList.add(appInfo);
                               }
                            }
                         } catch (Exception e) {
@@ -624,7 +623,7 @@ public class RunningAppManager {
 
       @Override
       public void run() {
-         android.os.Process.setThreadPriority(10);
+         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
          synchronized (this) {
             if (RunningAppManager.this.memoryBoostListener != null) {
                RunningAppManager.this.memoryBoostListener.onBoostStart();
@@ -636,9 +635,9 @@ public class RunningAppManager {
                   totalMemory += info.memoryUsage;
                }
 
-               int counter = this.apps.size();
+               int count = this.apps.size();
                int remainingMemory = totalMemory;
-               for (int i = 0; i < counter; ++i) {
+               for (int i = 0; i < count; ++i) {
                   RunningAppInfo info = this.apps.get(i);
                   if (info.checked) {
                      RunningAppManager.sharedInstance.forceStopPackage(info.processName);
@@ -646,10 +645,10 @@ public class RunningAppManager {
                      remainingMemory -= info.memoryUsage;
                      if (RunningAppManager.this.memoryBoostListener != null) {
                         RunningAppManager.this.memoryBoostListener.onBoostInProgress(totalMemory, remainingMemory);
-                        RunningAppManager.this.memoryBoostListener.onBoostProgress(i + 1, counter);
+                        RunningAppManager.this.memoryBoostListener.onBoostProgress(i + 1, count);
                      }
 
-                     long millis = counter <= 3 ? 1000L : counter > 3 && counter < 10 ? 500L : 300L;
+                     long millis = count <= 3 ? 1000L : count > 3 && count < 10 ? 500L : 300L;
 
                      try {
                         Thread.sleep(millis);

@@ -1,7 +1,7 @@
 package com.smart.cleaner.ad.reporter.common;
 
-import app.core.EventCallback;
-import app.core.FailureInfo;
+import app.core.AdImpressionData;
+import app.core.AdPaidEvent;
 
 /** Reads the report fields out of the ad SDKs' impression data. */
 public final class AdInfoHelper {
@@ -29,7 +29,7 @@ public final class AdInfoHelper {
         return new Network(id == null ? "" : id);
     }
 
-    public static Info mopubMediationInfo(String tag, EventCallback data) {
+    public static Info mopubMediationInfo(String tag, AdImpressionData data) {
         if (data == null) {
             return null;
         }
@@ -37,7 +37,7 @@ public final class AdInfoHelper {
     }
 
     /** Revenue comes in micros of the currency; the network is the adapter that served the ad. */
-    public static Info admobMediationInfo(String tag, FailureInfo data) {
+    public static Info admobMediationInfo(String tag, AdPaidEvent data) {
         if (data == null) {
             return null;
         }

@@ -3,20 +3,20 @@ package app.core;
 import com.google.android.gms.ads.AdValue;
 
 /** An AdMob paid event: what the ad earned and which slot, unit and adapter it came from. */
-public class FailureInfo {
+public class AdPaidEvent {
     private final AdValue adValue;
     private final String adFormat;
     private final String placementId;
     private final String adUnitName;
-    private final String storageId;
+    private final String androidId;
     private final String adSource;
 
-    public FailureInfo(AdValue adValue, String adFormat, String placementId, String adUnitName, String storageId, String adSource) {
+    public AdPaidEvent(AdValue adValue, String adFormat, String placementId, String adUnitName, String androidId, String adSource) {
         this.adValue = adValue;
         this.adFormat = adFormat;
         this.placementId = placementId;
         this.adUnitName = adUnitName;
-        this.storageId = storageId;
+        this.androidId = androidId;
         this.adSource = adSource;
     }
 
@@ -36,8 +36,8 @@ public class FailureInfo {
         return adUnitName;
     }
 
-    public String getStorageId() {
-        return storageId;
+    public String getAndroidId() {
+        return androidId;
     }
 
     public String getAdSource() {
