@@ -191,8 +191,8 @@ public class Analytics {
         sendEvent(context, event);
     }
 
-    public static void logEventValue(Context context, String module, String event) {
-        sendRawEvent(context, module, event);
+    public static void logEventValue(Context context, String event, String value) {
+        sendRawEvent(context, event, value);
     }
 
     public static void logKeyValue(String key, String value) {
@@ -229,24 +229,24 @@ public class Analytics {
         sendEvent(context, defaultEvent);
     }
 
-    public static void sendRawEvent(Context context, String module, String event) {
-        sendEventWithParams(context, module, event, null);
+    public static void sendRawEvent(Context context, String event, String value) {
+        sendEventWithParams(context, event, value, null);
     }
 
-    public static void reportEvent(String event) {
-        sendLegacyEvent(appContext, event, StringCrypto.decrypt(""));
+    public static void reportEvent(String value) {
+        sendLegacyEvent(appContext, value, StringCrypto.decrypt(""));
     }
 
-    public static void reportUser(String event) {
-        sendLegacyEvent(appContext, event, StringCrypto.decrypt(""));
+    public static void reportUser(String value) {
+        sendLegacyEvent(appContext, value, StringCrypto.decrypt(""));
     }
 
-    public static void reportScreen(String event) {
-        sendLegacyEvent(appContext, event, StringCrypto.decrypt(""));
+    public static void reportScreen(String value) {
+        sendLegacyEvent(appContext, value, StringCrypto.decrypt(""));
     }
 
-    public static void reportDefault(String event) {
-        sendLegacyEvent(appContext, event, StringCrypto.decrypt(""));
+    public static void reportDefault(String value) {
+        sendLegacyEvent(appContext, value, StringCrypto.decrypt(""));
     }
 
     public static void sendEventFromA(Context context) {
