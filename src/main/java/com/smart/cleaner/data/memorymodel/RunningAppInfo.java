@@ -20,9 +20,9 @@ public class RunningAppInfo extends BaseJunkInfo implements Comparable<RunningAp
 
     public int uid;
 
-    public String processName;
-
     public String packageName;
+
+    public String appName;
 
     public int memoryUsage;
 
@@ -55,12 +55,12 @@ public class RunningAppInfo extends BaseJunkInfo implements Comparable<RunningAp
 
     public boolean checked;
 
-    public RunningAppInfo(int[] pids, int uid, String processName,
-                          String packageName, int memoryUsage, Drawable icon, ApplicationInfo applicationInfo) {
+    public RunningAppInfo(int[] pids, int uid, String packageName,
+                          String appName, int memoryUsage, Drawable icon, ApplicationInfo applicationInfo) {
         this.pids = pids;
         this.uid = uid;
-        this.processName = processName;
         this.packageName = packageName;
+        this.appName = appName;
         this.memoryUsage = memoryUsage;
         this.icon = icon;
         this.checked = true;
@@ -75,9 +75,9 @@ public class RunningAppInfo extends BaseJunkInfo implements Comparable<RunningAp
         sb.append(StringCrypto.decrypt(""));
         sb.append(uid);
         sb.append(StringCrypto.decrypt(""));
-        sb.append(processName).append('\'');
-        sb.append(StringCrypto.decrypt(""));
         sb.append(packageName).append('\'');
+        sb.append(StringCrypto.decrypt(""));
+        sb.append(appName).append('\'');
         sb.append(StringCrypto.decrypt(""));
         sb.append(memoryUsage);
         sb.append(StringCrypto.decrypt(""));

@@ -640,7 +640,7 @@ public class RunningAppManager {
                for (int i = 0; i < count; ++i) {
                   RunningAppInfo info = this.apps.get(i);
                   if (info.checked) {
-                     RunningAppManager.sharedInstance.forceStopPackage(info.processName);
+                     RunningAppManager.sharedInstance.forceStopPackage(info.packageName);
 
                      remainingMemory -= info.memoryUsage;
                      if (RunningAppManager.this.memoryBoostListener != null) {

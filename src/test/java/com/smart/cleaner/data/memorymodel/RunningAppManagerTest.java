@@ -45,7 +45,7 @@ public class RunningAppManagerTest {
 
             @Override
             public void onAppScanning(RunningAppInfo appInfo) {
-                events.add(appInfo.processName);
+                events.add(appInfo.packageName);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class RunningAppManagerTest {
         assertEquals("start", events.get(0));
         assertEquals("finished", events.get(events.size() - 1));
         for (RunningAppInfo info : manager.getScannedApps()) {
-            assertTrue(!app.getPackageName().equals(info.processName));
+            assertTrue(!app.getPackageName().equals(info.packageName));
         }
     }
 
