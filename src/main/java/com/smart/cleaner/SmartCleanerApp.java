@@ -79,8 +79,7 @@ public class SmartCleanerApp extends LitePalApplication {
     }
 
     private void initAppsFlyer() {
-        Date today = new Date();
-        long start = today.getTime();
+        long start = new Date().getTime();
 
         String debugSetting = ConfigReader.read(this, StringCrypto.decrypt(""));
         AppsFlyerLib.getInstance().setDebugLog(TextUtils.equals(debugSetting, StringCrypto.decrypt("")));
@@ -227,8 +226,7 @@ public class SmartCleanerApp extends LitePalApplication {
 
     @Override
     public void onCreate() {
-        Date today = new Date();
-        long start = today.getTime();
+        long start = new Date().getTime();
         super.onCreate();
         Analytics.setAppContext(this);
         appContext = getApplicationContext();
