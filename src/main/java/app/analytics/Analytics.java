@@ -158,7 +158,7 @@ public class Analytics {
 
     public static void initAnalytics(Application application) {
         //初始化 AppLog 统计
-        InitConfig config = new InitConfig(StringCrypto.decrypt(""), StringCrypto.decrypt(""));; // 设置业务参数
+        InitConfig config = new InitConfig(StringCrypto.decrypt(""), StringCrypto.decrypt("")); // 设置业务参数
         // 设置上传的域名
         config.setUriConfig(1);
         // 设置 Picker
