@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import app.applock.AppLockManager;
 import core.log.Logger;
 import app.task.BaseTask;
 
