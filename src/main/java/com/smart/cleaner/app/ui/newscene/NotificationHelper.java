@@ -73,7 +73,7 @@ public class NotificationHelper {
         }
         rv.setOnClickPendingIntent(R.id.oz, null);
         rv.setOnClickPendingIntent(R.id.i0, pendingIntent);
-        rv.setTextViewText(androidx.preference.R.id.content, Html.fromHtml(getContentText(context, triggerSource)));
+        rv.setTextViewText(R.id.content, Html.fromHtml(getContentText(context, triggerSource)));
         rv.setImageViewBitmap(R.id.iv, getIconBitmap(context, triggerSource));
         rv.setTextViewText(R.id.i0, getTitle(context, triggerSource));
         return rv;

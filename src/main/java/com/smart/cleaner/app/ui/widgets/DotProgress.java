@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.smart.cleaner.R;
+import com.tool.fast.smart.cleaner.R;
 import com.smart.cleaner.StringCrypto;
 
 /**

@@ -95,11 +95,11 @@ public class RemindersTest {
     public void chargeReminderProgressesThenGoesToTheSplash() {
         ChargeRemindActivity activity = Robolectric.buildActivity(ChargeRemindActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        View go = activity.findViewById(com.smart.cleaner.R.id.goBtn);
+        View go = activity.findViewById(R.id.goBtn);
         assertEquals(View.VISIBLE, go.getVisibility());
-        assertEquals(View.INVISIBLE, activity.findViewById(com.smart.cleaner.R.id.progressbar).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressbar).getVisibility());
         assertEquals(app.getString(R.string.hm), ((android.widget.TextView)
-                activity.findViewById(com.smart.cleaner.R.id.contentTv)).getText().toString());
+                activity.findViewById(R.id.contentTv)).getText().toString());
         go.performClick();
         assertEquals(SmartSplashActivity.class.getName(), className(shadowOf(activity).getNextStartedActivity()));
         assertTrue(activity.isFinishing());
@@ -109,8 +109,8 @@ public class RemindersTest {
     public void reminderBannerGoesToTheSplash() {
         RSActivity activity = Robolectric.buildActivity(RSActivity.class).setup().get();
         assertEquals(app.getString(R.string.ax), ((android.widget.TextView)
-                activity.findViewById(com.smart.cleaner.R.id.titleTv)).getText().toString());
-        activity.findViewById(com.smart.cleaner.R.id.goBtn).performClick();
+                activity.findViewById(R.id.titleTv)).getText().toString());
+        activity.findViewById(R.id.goBtn).performClick();
         assertEquals(SmartSplashActivity.class.getName(), className(shadowOf(activity).getNextStartedActivity()));
         assertTrue(activity.isFinishing());
     }
