@@ -8,6 +8,7 @@ import android.os.PowerManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 
 import core.log.Logger;
 
@@ -42,7 +43,7 @@ public class SaverManager extends PhoneStateListener {
             EventBus.getDefault().post(new CountdownTickEvent());
             if (getRemainingSeconds() > 0) {
                 Scheduler.remove(countdownRunnable);
-                Scheduler.postDelayed(countdownRunnable, 60000);
+                Scheduler.postDelayed(countdownRunnable, DateUtils.MINUTE_IN_MILLIS);
             }
         }
     };

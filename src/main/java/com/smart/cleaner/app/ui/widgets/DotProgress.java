@@ -40,7 +40,7 @@ public class DotProgress extends View {
       alphaOff = typedArray.getInteger(R.styleable.DotProgress_dotsAlphaOff, 63);
       alphaOn = typedArray.getInteger(R.styleable.DotProgress_dotsAlphaOn, 159);
       dotCount = typedArray.getInteger(R.styleable.DotProgress_dotsCount, 3);
-      dotProgressColor = typedArray.getColor(R.styleable.DotProgress_dotColor, 0xFFFFFFFF);
+      dotProgressColor = typedArray.getColor(R.styleable.DotProgress_dotColor, Color.WHITE);
       dotRadius = typedArray.getDimensionPixelSize(
           R.styleable.DotProgress_dotRadius,
           (int) (3.0f * getResources().getDisplayMetrics().density)
