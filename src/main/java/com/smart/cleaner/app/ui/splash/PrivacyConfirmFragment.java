@@ -113,17 +113,17 @@ public class PrivacyConfirmFragment extends Fragment {
         return contentView;
     }
 
-    private void showSplashAnimation(LottieAnimationView mLottieView){
+    private void showSplashAnimation(LottieAnimationView lottieView){
         if (ActivityStateUtils.isActivityInvalid(getActivity())) {
             return;
         }
         LottieComposition composition = LottieCompositionFactory.fromAssetSync(getActivity(),
                 StringCrypto.decrypt("")).getValue();
 
-        mLottieView.setImageAssetsFolder(StringCrypto.decrypt(""));
-        mLottieView.setComposition(composition);
-        mLottieView.playAnimation();
-        mLottieView.addAnimatorListener(new AnimatorListenerAdapter() {
+        lottieView.setImageAssetsFolder(StringCrypto.decrypt(""));
+        lottieView.setComposition(composition);
+        lottieView.playAnimation();
+        lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {

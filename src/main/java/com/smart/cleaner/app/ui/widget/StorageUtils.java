@@ -128,17 +128,17 @@ public class StorageUtils {
     int sdkInt = Build.VERSION.SDK_INT;
     if (sdkInt < Build.VERSION_CODES.M) {
       try {
-        Method mMethodGetPaths = StorageManager.class.getDeclaredMethod(StringCrypto.decrypt(""));
-        StorageVolume[] volumes = (StorageVolume[]) mMethodGetPaths.invoke(sm);
+        Method getVolumes = StorageManager.class.getDeclaredMethod(StringCrypto.decrypt(""));
+        StorageVolume[] volumes = (StorageVolume[]) getVolumes.invoke(sm);
         long totalSpace = 0;
         long avaSpace = 0;
-        Method mGetPath = null;
+        Method getPath = null;
         if (volumes != null) {
           for (StorageVolume volume : volumes) {
-            if (mGetPath == null) {
-              mGetPath = volume.getClass().getDeclaredMethod(StringCrypto.decrypt(""));
+            if (getPath == null) {
+              getPath = volume.getClass().getDeclaredMethod(StringCrypto.decrypt(""));
             }
-            File f = (File) mGetPath.invoke(volume);
+            File f = (File) getPath.invoke(volume);
             totalSpace += f.getTotalSpace();
             avaSpace += f.getUsableSpace();
           }

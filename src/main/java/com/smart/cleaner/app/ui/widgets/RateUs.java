@@ -55,18 +55,18 @@ public class RateUs extends DialogFragment {
     private void onFiveStars() {
         Analytics.sendRawEvent(getContext(), StringCrypto.decrypt(""), StringCrypto.decrypt(""));
         setNotShowAgain();
-        Context mContext = getContext();
-        String mAppPackageName = mContext.getPackageName();
-        Uri uri = Uri.parse(StringCrypto.decrypt("") + mAppPackageName);
+        Context context = getContext();
+        String appPackageName = context.getPackageName();
+        Uri uri = Uri.parse(StringCrypto.decrypt("") + appPackageName);
         Intent goToMarket = new Intent(StringCrypto.decrypt(""), uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            mContext.startActivity(goToMarket);
+            context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            mContext.startActivity(new Intent(StringCrypto.decrypt(""),
-                    Uri.parse(StringCrypto.decrypt("") + mAppPackageName)));
+            context.startActivity(new Intent(StringCrypto.decrypt(""),
+                    Uri.parse(StringCrypto.decrypt("") + appPackageName)));
         }
     }
 
@@ -103,8 +103,8 @@ public class RateUs extends DialogFragment {
 
     private void startAnim() {
         ValueAnimator va = ValueAnimator.ofFloat(0f, 5.5f);
-        int mDuration = 800; //in millis
-        va.setDuration(mDuration);
+        int duration = 800; //in millis
+        va.setDuration(duration);
         va.setRepeatCount(1);
         va.setInterpolator(new LinearInterpolator());
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
