@@ -2,6 +2,6 @@ package com.smart.cleaner.app.ui.privatePhoto.ui;
 
 import com.smart.cleaner.app.ui.base.BaseActivity;
 
-/** A feature screen the home screen opens; its own part is not in this tree. */
+/** The private-photo screen, opened from the home screen and the clean-result guide; it shows no content of its own. */
 public class PrivacyPhotoHomeActivity extends BaseActivity {
 }
