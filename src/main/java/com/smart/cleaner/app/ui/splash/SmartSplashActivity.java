@@ -157,8 +157,8 @@ public class SmartSplashActivity extends BaseActivity {
     }
   }
 
-  public void startLoadAnim(boolean autoAnim) {
-    if (autoAnim) {
+  public void startLoadAnim(boolean fromStart) {
+    if (fromStart) {
       // default animation
       valueAnimator = ValueAnimator.ofInt(0, 600, 1000);
       valueAnimator.setDuration(RemoteConfig.getConnectTimeout());
