@@ -142,8 +142,8 @@ public class PrivacyConfirmActivity extends BaseActivity {
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         adNotice.setText(content);
 
-        String[] availableRS = FileSizeFormatter.formatParts(getMemory());
-        junkSize.setText(Html.fromHtml(getString(R.string.iy, availableRS[0], availableRS[1])));
+        String[] junkSizeParts = FileSizeFormatter.formatParts(getMemory());
+        junkSize.setText(Html.fromHtml(getString(R.string.iy, junkSizeParts[0], junkSizeParts[1])));
 
         checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             Tracker.onCheckedChanged(compoundButton, isChecked);

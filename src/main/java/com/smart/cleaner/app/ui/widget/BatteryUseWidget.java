@@ -26,20 +26,20 @@ public class BatteryUseWidget extends AppWidgetProvider {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        RemoteViews batteryUserRemoteViews = new RemoteViews(context.getPackageName(), R.layout.gy);
+        RemoteViews batteryUseRemoteViews = new RemoteViews(context.getPackageName(), R.layout.gy);
 
-        batteryUserRemoteViews.setTextViewText(R.id.ym, context.getString(R.string.cn));
-        batteryUserRemoteViews.setTextViewText(R.id.e2, context.getString(R.string.lt));
+        batteryUseRemoteViews.setTextViewText(R.id.ym, context.getString(R.string.cn));
+        batteryUseRemoteViews.setTextViewText(R.id.e2, context.getString(R.string.lt));
 
         // 创建点击动作，携带参数
-        bindClickIntent(batteryUserRemoteViews, context);
+        bindClickIntent(batteryUseRemoteViews, context);
 
         int percentage = SmartCleanerApp.getBatteryLevel();
-        batteryUserRemoteViews.setTextViewText(R.id.xw, percentage + StringCrypto.decrypt(""));
+        batteryUseRemoteViews.setTextViewText(R.id.xw, percentage + StringCrypto.decrypt(""));
 
-        batteryUserRemoteViews.setProgressBar(R.id.cy, 100, percentage, false);
+        batteryUseRemoteViews.setProgressBar(R.id.cy, 100, percentage, false);
 
-        appWidgetManager.updateAppWidget(appWidgetId, batteryUserRemoteViews);
+        appWidgetManager.updateAppWidget(appWidgetId, batteryUseRemoteViews);
     }
 
     @Override

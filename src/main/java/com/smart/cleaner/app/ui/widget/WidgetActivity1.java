@@ -40,11 +40,11 @@ public class WidgetActivity1 extends ToolBarActivity {
 
     private void showAddWidgetFailureDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.gx, null, false);
-        DialogInterface.OnKeyListener keylistener = (dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK
+        DialogInterface.OnKeyListener keyListener = (dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0;
         AlertDialog dialog = new AlertDialog.Builder(this).setView(contentView).create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.setOnKeyListener(keylistener);
+        dialog.setOnKeyListener(keyListener);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
