@@ -52,7 +52,7 @@ public class SaverManager extends PhoneStateListener {
         @Override
         public void run() {
             try {
-                new CpuLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new CpuLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {}
         }
     };
@@ -61,7 +61,7 @@ public class SaverManager extends PhoneStateListener {
         @Override
         public void run() {
             try {
-                new BatteryInfoLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new BatteryInfoLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {}
         }
     };
