@@ -143,7 +143,7 @@ public class LockUnlearnPasswordAct extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setImmersiveStatusBar(true);
-        mode = getIntent().getIntExtra(BUNDLE_KEY_MODE, 0);
+        mode = getIntent().getIntExtra(BUNDLE_KEY_MODE, MODE_SET_SECURITY_QUESTION);
         Log.d(TAG, StringCrypto.decrypt("") + mode);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b1);

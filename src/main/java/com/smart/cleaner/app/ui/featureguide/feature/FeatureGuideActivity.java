@@ -150,8 +150,8 @@ public class FeatureGuideActivity extends ToolBarActivity {
     private void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            mCleanMode = intent.getIntExtra(EXTRA_CLEAN_MODE, 0);
-            mGuideMode = intent.getIntExtra(GUIDE_MODE, 0);
+            mCleanMode = intent.getIntExtra(EXTRA_CLEAN_MODE, CLEAN_MODE_JUNK_CLEAN);
+            mGuideMode = intent.getIntExtra(GUIDE_MODE, GUIDE_APPLOCK_MODE);
             switch (mCleanMode) {
                 case CLEAN_MODE_JUNK_CLEAN:
                     String junkCleanInfo = intent.getStringExtra(EXTRA_JUNK_CLEAN_INFO);
