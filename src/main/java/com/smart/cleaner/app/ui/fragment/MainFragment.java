@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainFragment extends Fragment implements HomeView {
     private final static String TAG = StringCrypto.decrypt("");
-    private final static int REQUEST_FILL_PERMISSION_SETTING = 39030;
+    private final static int REQUEST_FILE_PERMISSION_SETTING = 39030;
     @BindView(R.id.lg)
     LottieAnimationView mainAnim;
     @BindView(R.id.yd)
@@ -214,7 +214,7 @@ public class MainFragment extends Fragment implements HomeView {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case REQUEST_FILL_PERMISSION_SETTING:
+            case REQUEST_FILE_PERMISSION_SETTING:
                 if (handler != null) {
                     handler.removeCallbacks(checkPermission);
                 }
@@ -370,7 +370,7 @@ public class MainFragment extends Fragment implements HomeView {
                         Uri uri = Uri.parse(StringCrypto.decrypt("") + getActivity().getPackageName());
                         intent.setData(uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        startActivityForResult(intent, REQUEST_FILL_PERMISSION_SETTING);
+                        startActivityForResult(intent, REQUEST_FILE_PERMISSION_SETTING);
                         // Poll until all-files access is granted, then open the requested function
                         checkPermission = new Runnable() {
                             @Override
