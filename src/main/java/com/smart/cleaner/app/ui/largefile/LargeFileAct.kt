@@ -130,7 +130,7 @@ class LargeFileAct : ToolBarActivity() {
                     .setMessage(msg)
                     .setPositiveButton(cleanBtn) { dialog: DialogInterface, which: Int ->
                         Tracker.onClick(dialog, which)
-                        Observable.create<Any> { g: ObservableEmitter<Any> -> cleanSelectedFiles() }
+                        Observable.create<Any> { emitter: ObservableEmitter<Any> -> cleanSelectedFiles() }
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe()
                     }
@@ -233,9 +233,9 @@ class LargeFileAct : ToolBarActivity() {
 
     private fun refreshLargeFileData() {
         Log.d(TAG, StringCrypto.decrypt(""))
-        observables.add(Observable.create<Any> { e: ObservableEmitter<Any> ->
+        observables.add(Observable.create<Any> { emitter: ObservableEmitter<Any> ->
             scanData = LargeFileScanner.snapshot()
-            e.onNext(Any())
+            emitter.onNext(Any())
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -268,7 +268,7 @@ class LargeFileAct : ToolBarActivity() {
 
     @SuppressLint("CheckResult")
     private fun cleanSelectedFiles() {
-        disposable = Observable.create(ObservableOnSubscribe { g: ObservableEmitter<Boolean> ->
+        disposable = Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<Boolean> ->
             for (baseLargeFile in mReadyCleanFileData) {
                 baseLargeFile.prepare()
                 if (baseLargeFile.mediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_NONE) {
@@ -289,7 +289,7 @@ class LargeFileAct : ToolBarActivity() {
                     )
                 }
             }
-            g.onNext(true)
+            emitter.onNext(true)
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
