@@ -305,10 +305,10 @@ class LargeFileAct : ToolBarActivity() {
         val finishContextStr = getString(R.string.j5,
                FileSizeFormatter.format(totalCleanSize) )
         if (!ActivityStateUtils.isFinishingOrDestroyed(this)) {
-            val mIntent = Intent(this, CleanResultActivity::class.java)
-            mIntent.putExtra(StringCrypto.decrypt(""), 4)
-            mIntent.putExtra(StringCrypto.decrypt(""), finishContextStr)
-            startActivity(mIntent)
+            val intent = Intent(this, CleanResultActivity::class.java)
+            intent.putExtra(StringCrypto.decrypt(""), 4)
+            intent.putExtra(StringCrypto.decrypt(""), finishContextStr)
+            startActivity(intent)
         }
         finish()
     }
