@@ -1,7 +1,6 @@
 package com.smart.cleaner.app.ui.largefile
 
 import android.annotation.SuppressLint
-import android.content.ContentResolver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -203,9 +202,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
                         it.delete()
                         // Videos and images are also removed from the media store
                         if (type == BaseLargeFile.TYPE_VIDEO || type == BaseLargeFile.TYPE_IMAGE) {
-                            val mContentResolver: ContentResolver =
-                                context!!.contentResolver
-                            mContentResolver.delete(
+                            context!!.contentResolver.delete(
                                 if (type == BaseLargeFile.TYPE_VIDEO) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 StringCrypto.decode(""),
                                 arrayOf<String>(it.filePath())
