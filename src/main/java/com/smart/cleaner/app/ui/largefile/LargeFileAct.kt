@@ -141,7 +141,7 @@ class LargeFileAct : ToolBarActivity() {
         findViewById<View>(R.id.iv_select_all).setOnClickListener { view: View? ->
             Tracker.onClick(view)
             isSelectAll = !isSelectAll
-            updateSelectall()
+            updateSelectAll()
         }
     }
 
@@ -252,7 +252,7 @@ class LargeFileAct : ToolBarActivity() {
                 }))
     }
 
-    private fun updateSelectall() {
+    private fun updateSelectAll() {
         findViewById<AppCompatCheckBox>(R.id.iv_select_all).setSelected(isSelectAll)
         if (mGroupLiveData.getValue() != null) {
             for (group in mGroupLiveData.getValue()!!) {
