@@ -130,7 +130,7 @@ class LargeFileAct : ToolBarActivity() {
                     .setMessage(msg)
                     .setPositiveButton(cleanBtn) { dialog: DialogInterface, which: Int ->
                         Tracker.onClick(dialog, which)
-                        Observable.create<Any> { g: ObservableEmitter<Any> -> cleanSelectedFiles() }
+                        Observable.create<Any> { emitter: ObservableEmitter<Any> -> cleanSelectedFiles() }
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe()
                     }
@@ -141,7 +141,7 @@ class LargeFileAct : ToolBarActivity() {
         findViewById<View>(R.id.iv_select_all).setOnClickListener { view: View? ->
             Tracker.onClick(view)
             isSelectAll = !isSelectAll
-            updateSelectall()
+            updateSelectAll()
         }
     }
 
@@ -233,9 +233,9 @@ class LargeFileAct : ToolBarActivity() {
 
     private fun refreshLargeFileData() {
         Log.d(TAG, StringCrypto.decrypt(""))
-        observables.add(Observable.create<Any> { e: ObservableEmitter<Any> ->
+        observables.add(Observable.create<Any> { emitter: ObservableEmitter<Any> ->
             scanData = LargeFileScanner.snapshot()
-            e.onNext(Any())
+            emitter.onNext(Any())
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -252,7 +252,7 @@ class LargeFileAct : ToolBarActivity() {
                 }))
     }
 
-    private fun updateSelectall() {
+    private fun updateSelectAll() {
         findViewById<AppCompatCheckBox>(R.id.iv_select_all).setSelected(isSelectAll)
         if (mGroupLiveData.getValue() != null) {
             for (group in mGroupLiveData.getValue()!!) {
@@ -268,7 +268,7 @@ class LargeFileAct : ToolBarActivity() {
 
     @SuppressLint("CheckResult")
     private fun cleanSelectedFiles() {
-        disposable = Observable.create(ObservableOnSubscribe { g: ObservableEmitter<Boolean> ->
+        disposable = Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<Boolean> ->
             for (baseLargeFile in mReadyCleanFileData) {
                 baseLargeFile.prepare()
                 if (baseLargeFile.mediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_NONE) {
@@ -289,7 +289,7 @@ class LargeFileAct : ToolBarActivity() {
                     )
                 }
             }
-            g.onNext(true)
+            emitter.onNext(true)
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -305,10 +305,10 @@ class LargeFileAct : ToolBarActivity() {
         val finishContextStr = getString(R.string.j5,
                FileSizeFormatter.format(totalCleanSize) )
         if (!ActivityStateUtils.isFinishingOrDestroyed(this)) {
-            val mIntent = Intent(this, CleanResultActivity::class.java)
-            mIntent.putExtra(StringCrypto.decrypt(""), 4)
-            mIntent.putExtra(StringCrypto.decrypt(""), finishContextStr)
-            startActivity(mIntent)
+            val intent = Intent(this, CleanResultActivity::class.java)
+            intent.putExtra(StringCrypto.decrypt(""), 4)
+            intent.putExtra(StringCrypto.decrypt(""), finishContextStr)
+            startActivity(intent)
         }
         finish()
     }
