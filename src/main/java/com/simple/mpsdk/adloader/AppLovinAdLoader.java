@@ -14,6 +14,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxErrorCode;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
@@ -56,9 +57,9 @@ public class AppLovinAdLoader extends BaseLoader {
             code = maxError.getCode();
         }
         String errorMsg;
-        if (code == 204) {
+        if (code == MaxErrorCode.NO_FILL) {
             errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
-        } else if (code == -1009) {
+        } else if (code == MaxErrorCode.NO_NETWORK) {
             errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
         } else {
             errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
