@@ -170,7 +170,7 @@ object TCUtil {
 
     @Keep
     @JvmStatic
-    fun sendImpData(c: Context?, impDataStr: String) {
+    fun sendImpData(context: Context?, impDataStr: String) {
         if (!isReportAdmobAdValue(true)) return
 
         try {
