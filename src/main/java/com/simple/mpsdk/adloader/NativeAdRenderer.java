@@ -30,9 +30,9 @@ public class NativeAdRenderer extends StringPreloader {
     protected boolean isAssetAllowed(String assetName, AdSlotConfig adSlotConfig) {
         boolean result = false;
         if (adSlotConfig == null) return false;
-        List<String> preloadAssets = adSlotConfig.getAllowedAssets();
-        if (preloadAssets != null && !preloadAssets.isEmpty()) {
-            result = preloadAssets.contains(assetName);
+        List<String> allowedAssets = adSlotConfig.getAllowedAssets();
+        if (allowedAssets != null && !allowedAssets.isEmpty()) {
+            result = allowedAssets.contains(assetName);
         } else {
             result = true;
         }
