@@ -105,8 +105,7 @@ public class AppLovinAdLoader extends BaseLoader {
 
     private boolean checkBannerReady() {
         boolean isReady = false;
-        MaxAdView maxAdView = this.loadedBanner;
-        if (maxAdView != null && !isExpired(maxAdView)) {
+        if (loadedBanner != null && !isExpired(loadedBanner)) {
             isReady = true;
         }
         if (isReady) {
@@ -313,8 +312,7 @@ public class AppLovinAdLoader extends BaseLoader {
             container.removeAllViews();
             ViewParent parent = this.loadedBanner.getParent();
             if (parent instanceof ViewGroup) {
-                ViewGroup parentGroup = (ViewGroup) parent;
-                parentGroup.removeView(loadedBanner);
+                ((ViewGroup) parent).removeView(loadedBanner);
             }
             container.addView(this.loadedBanner);
             if (container.getVisibility() != View.VISIBLE) {
