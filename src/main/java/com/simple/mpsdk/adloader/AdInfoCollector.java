@@ -124,9 +124,9 @@ public class AdInfoCollector {
         }
         if (ttNativeAdClass != null) {
             String nativeAdClassName = baseNativeAd.getClass().getName();
-            String nativeAdName = ttNativeAdClass.getName();
-            Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + nativeAdClassName + StringDecoder.decode("") + nativeAdName);
-            if (TextUtils.equals(nativeAdClassName, nativeAdName)) {
+            String ttNativeAdClassName = ttNativeAdClass.getName();
+            Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + nativeAdClassName + StringDecoder.decode("") + ttNativeAdClassName);
+            if (TextUtils.equals(nativeAdClassName, ttNativeAdClassName)) {
                 handled = true;
                 extractReflectedTtFields(baseNativeAd, ttNativeAdClass);
             }
