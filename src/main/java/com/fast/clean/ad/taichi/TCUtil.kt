@@ -183,8 +183,8 @@ object TCUtil {
             // Divided by 1000 to get revenue per impression. A missing field gives NaN, which
             // reportAdLtv rejects.
             val eCpmVal = jsonObject.optDouble("publisher_revenue") / 1000.0
-            val eCpmK = eCpmVal.toString()
-            val ad = CurrentAdData("", "", type, sdkName, mSdkName, pid, eCpmVal, eCpmK)
+            val eCpmText = eCpmVal.toString()
+            val ad = CurrentAdData("", "", type, sdkName, mSdkName, pid, eCpmVal, eCpmText)
 
             // Keyed by ad unit id so reportMopubForAdmob can match it against an impression's
             // mPid.
@@ -263,9 +263,9 @@ object TCUtil {
                     val mediationInfo = AdInfoHelper.mopubMediationInfo("TAICHI", result)
                     val mSdkName = mediationInfo?.let { ReporterKeys.canonicalKey(it.network.networkId) }
                     val mPid = mediationInfo?.placementId
-                    val eCpmK = mediationInfo?.value?.toString()
+                    val eCpmText = mediationInfo?.value?.toString()
                     val eCpmVal = mediationInfo?.value
-                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmK)
+                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmText)
                 }
                 is AdPaidEvent -> {
                     val adUnitName = result.adUnitName
@@ -275,9 +275,9 @@ object TCUtil {
                     val mediationInfo = AdInfoHelper.admobMediationInfo("TAICHI", result)
                     val mSdkName = mediationInfo?.let { ReporterKeys.canonicalKey(it.network.networkId) }
                     val mPid = mediationInfo?.placementId
-                    val eCpmK = mediationInfo?.value?.toString()
+                    val eCpmText = mediationInfo?.value?.toString()
                     val eCpmVal = mediationInfo?.value
-                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmK)
+                    CurrentAdData(adUnitName, adUnitId, type, sdkName, mSdkName, mPid, eCpmVal, eCpmText)
                 }
                 else -> null
             }
