@@ -42,9 +42,9 @@ object InterstitialController {
     /**
      * 展示位已启用且有可用广告时加载并展示广告；广告加载完成后关闭当前页面（finish）。
      */
-    fun tryShowAd(activity: FragmentActivity, id: String): Boolean {
+    fun tryShowAd(activity: FragmentActivity, key: String): Boolean {
         val adId = findAvailableAdId()
-        if (isPlacementEnabled(id) && !TextUtils.isEmpty(adId)) {
+        if (isPlacementEnabled(key) && !TextUtils.isEmpty(adId)) {
             showInterstitial(activity,adId )
             AdStateStore.get(activity).showAd(adId)
             return true
