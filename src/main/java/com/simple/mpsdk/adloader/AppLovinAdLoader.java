@@ -14,6 +14,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxErrorCode;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
@@ -56,9 +57,9 @@ public class AppLovinAdLoader extends BaseLoader {
             code = maxError.getCode();
         }
         String errorMsg;
-        if (code == 204) {
+        if (code == MaxErrorCode.NO_FILL) {
             errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
-        } else if (code == -1009) {
+        } else if (code == MaxErrorCode.NO_NETWORK) {
             errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
         } else {
             errorMsg = new StringBuilder().append(StringDecoder.decode("")).append(code).append(StringDecoder.decode("")).toString();
@@ -104,8 +105,7 @@ public class AppLovinAdLoader extends BaseLoader {
 
     private boolean checkBannerReady() {
         boolean isReady = false;
-        MaxAdView maxAdView = this.loadedBanner;
-        if (maxAdView != null && !isExpired(maxAdView)) {
+        if (loadedBanner != null && !isExpired(loadedBanner)) {
             isReady = true;
         }
         if (isReady) {
@@ -312,8 +312,7 @@ public class AppLovinAdLoader extends BaseLoader {
             container.removeAllViews();
             ViewParent parent = this.loadedBanner.getParent();
             if (parent instanceof ViewGroup) {
-                ViewGroup parentGroup = (ViewGroup) parent;
-                parentGroup.removeView(loadedBanner);
+                ((ViewGroup) parent).removeView(loadedBanner);
             }
             container.addView(this.loadedBanner);
             if (container.getVisibility() != View.VISIBLE) {
