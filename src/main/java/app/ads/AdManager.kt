@@ -35,7 +35,7 @@ object AdManager {
         if (!AdStateStore.get(context).isAdReady(StringCrypto.decode("")) && !AdStateStore.get(context).isAdReady(StringCrypto.decode(""))) {
             if (callback == null) {
                 AdStateStore.get(context).requestAd(id, object : AdCallback() {
-                    override fun onAdFailed(triggerTime: String, reason: String) {}
+                    override fun onAdFailed(slotId: String, reason: String) {}
                 })
             } else {
                 AdStateStore.get(context).requestAd(id, callback)
@@ -45,14 +45,14 @@ object AdManager {
 
     fun loadAdWithListener(context: Context, id: String, adListener: AdListener?) {
         AdStateStore.get(context).requestAdListener(id, object : AdCallback() {
-            override fun onAdFailed(triggerTime: String, reason: String) {
-                super.onAdFailed(triggerTime, reason)
+            override fun onAdFailed(slotId: String, reason: String) {
+                super.onAdFailed(slotId, reason)
                 if (adListener != null)
                     adListener.onAdDismissed()
             }
 
-            override fun onAdLoaded(triggerTime: String, adId: String, source: String) {
-                super.onAdLoaded(triggerTime, adId, source)
+            override fun onAdLoaded(slotId: String, adId: String, source: String) {
+                super.onAdLoaded(slotId, adId, source)
                 if (adListener != null)
                     adListener.onAdCompleted()
             }

@@ -5,17 +5,17 @@ package app.callback;
  * store calls the full form.
  */
 public class AdCallback {
-    public void onAdFailed(String triggerTime, String reason) {
+    public void onAdFailed(String slotId, String reason) {
     }
 
-    public void onAdLoaded(String triggerTime, String adId, String source) {
-        onAdLoaded(triggerTime, adId);
+    public void onAdLoaded(String slotId, String adId, String source) {
+        onAdLoaded(slotId, adId);
     }
 
-    public void onAdLoaded(String triggerTime, String adId) {
-        onLoadFinished(triggerTime, adId);
+    public void onAdLoaded(String slotId, String adId) {
+        onLoadFinished(slotId, adId);
     }
 
-    public void onLoadFinished(String adUnit, String info) {
+    public void onLoadFinished(String slotId, String adId) {
     }
 }

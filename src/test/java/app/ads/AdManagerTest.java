@@ -83,8 +83,8 @@ public class AdManagerTest {
         MobileAds.setTestFill(true);
         AdManager.INSTANCE.loadAd(app, "int_main", new AdCallback() {
             @Override
-            public void onAdLoaded(String triggerTime, String adId, String source) {
-                heard.add("loaded " + triggerTime + " " + adId);
+            public void onAdLoaded(String slotId, String adId, String source) {
+                heard.add("loaded " + slotId + " " + adId);
             }
         });
         assertEquals("[loaded int_main u1]", heard.toString());
@@ -164,7 +164,7 @@ public class AdManagerTest {
 
         AdManager.INSTANCE.loadAd(app, "int_main", new AdCallback() {
             @Override
-            public void onAdLoaded(String triggerTime, String adId, String source) {
+            public void onAdLoaded(String slotId, String adId, String source) {
                 heard.add("loaded");
             }
         });

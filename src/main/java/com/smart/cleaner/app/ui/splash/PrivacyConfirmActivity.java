@@ -173,8 +173,8 @@ public class PrivacyConfirmActivity extends BaseActivity {
             AppSettings.getInstance().putLong(StringCrypto.decrypt(""), System.currentTimeMillis());
             AdStateStore.getInstance(PrivacyConfirmActivity.this).requestAd(StringCrypto.decrypt(""), new AdCallback() {
                 @Override
-                public void onLoadFinished(String adUnit, String info) {
-                    super.onLoadFinished(adUnit, info);
+                public void onLoadFinished(String slotId, String adId) {
+                    super.onLoadFinished(slotId, adId);
                     defaultLoadIsFinish = true;
                 }
             });

@@ -149,8 +149,8 @@ public class SmartSplashActivity extends BaseActivity {
       defaultLoadIsFinish = true;
     } else {
       AdManager.INSTANCE.loadAd(SmartCleanerApp.getContext(), AdConfigReader.INSTANCE.pickAdSource(), new AdCallback() {
-        @Override public void onAdLoaded(String adSource, String adId) {
-          super.onAdLoaded(adSource, adId);
+        @Override public void onAdLoaded(String slotId, String adId) {
+          super.onAdLoaded(slotId, adId);
           defaultLoadIsFinish = true;
         }
       });
