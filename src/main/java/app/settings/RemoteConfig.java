@@ -143,10 +143,6 @@ public class RemoteConfig {
         }
     }
 
-    public static boolean isAdEnabled() {
-        return isAdsEnabled();
-    }
-
     public static boolean isAutoMode() {
 
         String value = readValue(StringCrypto.decrypt(""));
@@ -160,7 +156,7 @@ public class RemoteConfig {
         }
     }
 
-    public static int getRetryCount() {
+    public static int getRateUsOpenCount() {
 
         String value = readValue(StringCrypto.decrypt(""));
         if (TextUtils.isEmpty(value)) {
@@ -173,7 +169,7 @@ public class RemoteConfig {
         }
     }
 
-    public static long getConnectTimeout() {
+    public static long getScanDuration() {
 
         String value = readValue(StringCrypto.decrypt(""));
         if (TextUtils.isEmpty(value)) {
@@ -186,11 +182,7 @@ public class RemoteConfig {
         }
     }
 
-    public static long getScanDuration() {
-        return getConnectTimeout();
-    }
-
-    public static long getReadTimeout() {
+    public static long getStoragePermissionCountdown() {
 
         String value = readValue(StringCrypto.decrypt(""));
         if (TextUtils.isEmpty(value)) {
@@ -203,7 +195,7 @@ public class RemoteConfig {
         }
     }
 
-    public static boolean isCrashReportEnabled() {
+    public static boolean isStoragePermissionAutoCancel() {
 
         String value = readValue(StringCrypto.decrypt(""));
         if (TextUtils.isEmpty(value)) {
@@ -216,7 +208,7 @@ public class RemoteConfig {
         }
     }
 
-    public static boolean isAnalyticsEnabled() {
+    public static boolean isRemindNotificationEnabled() {
 
         String value = readValue(StringCrypto.decrypt(""));
         if (TextUtils.isEmpty(value)) {

@@ -21,17 +21,17 @@ public class RemoteConfigTest {
         RemoteConfig.setup(RuntimeEnvironment.getApplication());
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
 
-        assertEquals(3, RemoteConfig.getRetryCount());
+        assertEquals(3, RemoteConfig.getRateUsOpenCount());
         assertEquals(12000L, RemoteConfig.getScanDuration());
-        assertEquals(4000L, RemoteConfig.getReadTimeout());
-        assertFalse(RemoteConfig.isAdEnabled());
+        assertEquals(4000L, RemoteConfig.getStoragePermissionCountdown());
+        assertFalse(RemoteConfig.isAdsEnabled());
 
         // The keys are hidden strings, which this build reads as "": one value answers every getter.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.<String, Object>singletonMap("", "7"));
-        assertEquals(7, RemoteConfig.getRetryCount());
+        assertEquals(7, RemoteConfig.getRateUsOpenCount());
         assertEquals(7L, RemoteConfig.getScanDuration());
         assertEquals("7", RemoteConfig.getConfigText());
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.<String, Object>singletonMap("", "true"));
-        assertTrue(RemoteConfig.isAdEnabled());
+        assertTrue(RemoteConfig.isAdsEnabled());
     }
 }

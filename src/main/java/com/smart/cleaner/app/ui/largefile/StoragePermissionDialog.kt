@@ -105,9 +105,9 @@ class StoragePermissionDialog : DialogFragment() {
     @SuppressLint("")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val readTimeout = RemoteConfig.getReadTimeout()
+        val countdown = RemoteConfig.getStoragePermissionCountdown()
         // Shows the remaining seconds on the cancel button until the countdown ends
-        mCountDownTimer = object : CountDownTimer(readTimeout, 1000) {
+        mCountDownTimer = object : CountDownTimer(countdown, 1000) {
             override fun onTick(millis: Long) {
                 if (!ActivityStateUtils.isActivityDestroyed(getActivity())) {
                     val textView = getView()!!.findViewById<TextView>(R.id.tvCancel)
@@ -117,7 +117,7 @@ class StoragePermissionDialog : DialogFragment() {
 
             override fun onFinish() {
                 if (!ActivityStateUtils.isActivityDestroyed(getActivity())) {
-                    if (RemoteConfig.isCrashReportEnabled()) {
+                    if (RemoteConfig.isStoragePermissionAutoCancel()) {
                         storagePermissionListener.cancel()
                         dismissAllowingStateLoss()
                     } else {
@@ -126,7 +126,7 @@ class StoragePermissionDialog : DialogFragment() {
                 }
             }
         }
-        if (readTimeout > 0) {
+        if (countdown > 0) {
             mCountDownTimer?.start()
         } else {
             showCancelButton()

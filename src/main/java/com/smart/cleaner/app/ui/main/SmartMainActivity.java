@@ -422,7 +422,7 @@ public class SmartMainActivity extends BaseActivity implements DrawerLayout.Draw
     protected void onResume() {
         super.onResume(); // MUST call
         if (!AppSettings.getInstance().hasRated()) {
-            if (AppSettings.getInstance().getOpenCount() >= RemoteConfig.getRetryCount()) {
+            if (AppSettings.getInstance().getOpenCount() >= RemoteConfig.getRateUsOpenCount()) {
                 AppSettings.getInstance().setRated();
                 RateUs.newInstance().show(getSupportFragmentManager(), StringCrypto.decrypt(""));
             }

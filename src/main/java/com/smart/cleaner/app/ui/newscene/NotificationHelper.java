@@ -379,7 +379,7 @@ public class NotificationHelper {
 
 
     public void show(Context context, String triggerSource, Intent intent) {
-        if (RemoteConfig.isAnalyticsEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (RemoteConfig.isRemindNotificationEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             showNotification(context, triggerSource, intent);
         } else {
             launchIntent(context, intent, new Random().nextInt(1000) + 3000);

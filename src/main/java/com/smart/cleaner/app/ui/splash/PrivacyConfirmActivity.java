@@ -115,7 +115,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
             setAdListener(StringCrypto.decrypt(""), true);
             reportScanningLayoutShow();
 
-            if (RemoteConfig.isAdEnabled() && AdManager.INSTANCE.isAdAllowed(PrivacyConfirmActivity.this, StringCrypto.decrypt(""))) {
+            if (RemoteConfig.isAdsEnabled() && AdManager.INSTANCE.isAdAllowed(PrivacyConfirmActivity.this, StringCrypto.decrypt(""))) {
                 AdManager.INSTANCE.showAd(PrivacyConfirmActivity.this, StringCrypto.decrypt(""));
                 Analytics.logEventValue(PrivacyConfirmActivity.this, StringCrypto.decrypt(""), StringCrypto.decrypt(""));
                 showScanLayout(false);

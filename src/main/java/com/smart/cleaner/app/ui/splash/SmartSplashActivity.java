@@ -161,7 +161,7 @@ public class SmartSplashActivity extends BaseActivity {
     if (fromStart) {
       // default animation
       valueAnimator = ValueAnimator.ofInt(0, 600, 1000);
-      valueAnimator.setDuration(RemoteConfig.getConnectTimeout());
+      valueAnimator.setDuration(RemoteConfig.getScanDuration());
       valueAnimator.setInterpolator(new LinearInterpolator());
       valueAnimator.addUpdateListener(animation -> {
         if (ActivityStateUtils.isActivityInvalid(this)) {
